@@ -1,0 +1,3 @@
+package gg.fendetro.app.network.response
+
+class UploadImageServerResponse(val image_uuid: String, val server_url: String, val signature: String, val status: String)

@@ -1,0 +1,10 @@
+package gg.fendetro.app.screen_recording
+
+/**
+ * Game supported by the app.
+ */
+enum class Game {
+    CallOfDuty,
+    PUBG,
+    Fortnite
+}

@@ -1,0 +1,6 @@
+package gg.fendetro.app.screen_recording
+
+enum class RecordingType {
+    Full,
+    AutoCut
+}

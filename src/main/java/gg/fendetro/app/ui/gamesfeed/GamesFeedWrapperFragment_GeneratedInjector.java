@@ -1,0 +1,9 @@
+package gg.fendetro.app.ui.gamesfeed;
+
+/**
+ * Implemented by the injecting component; calling this fills GamesFeedWrapperFragment's injected
+ * fields.
+ */
+public interface GamesFeedWrapperFragment_GeneratedInjector {
+  void injectGamesFeedWrapperFragment(GamesFeedWrapperFragment gamesFeedWrapperFragment);
+}
