@@ -11,7 +11,7 @@ import gg.fendetro.app.utils.sendAnalyticsEvent
 import javax.inject.Inject
 
 @HiltAndroidApp
-class FendetroApp : Application() {
+class FendetroApp : Hilt_FendetroApp() {
     @Inject
     lateinit var authProvider: AuthProvider
 
@@ -30,7 +30,7 @@ class FendetroApp : Application() {
             .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
             .unsubscribeWhenNotificationsAreDisabled(true).init()
         // Push credentials are only re-sent when the auth provider reports they are needed.
-        if (authProvider.isNeedSendFcmToken()) {
+        if (authProvider.isNeedSendFcmToken) {
             authProvider.addPushCredentials()
         }
     }

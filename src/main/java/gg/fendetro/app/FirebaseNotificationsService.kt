@@ -16,7 +16,7 @@ import gg.fendetro.app.ui.post.PostFragment
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class FirebaseNotificationsService : FirebaseMessagingService() {
+class FirebaseNotificationsService : Hilt_FirebaseNotificationsService() {
     @Inject
     lateinit var simpleStorage: SimpleStorage
 
@@ -71,12 +71,12 @@ class FirebaseNotificationsService : FirebaseMessagingService() {
             TYPE_NOTIFICATION_LIKE_OF_POST,
             TYPE_NOTIFICATION_MENTION_IN_COMMENT,
             -> {
-                // Every post-related type opens the comments screen with the keyboard raised. A
-                // missing post uuid yields no notification.
+                // Every post-related type opens the comments screen. A missing post uuid yields no
+                // notification.
                 val postUuid = remoteMessage.data[KEY_POST_UUID] ?: return null
                 return NavDeepLinkBuilder(this).setGraph(R.navigation.mobile_navigation)
                     .setDestination(R.id.navigation_comments)
-                    .setArguments(PostFragment.newArguments(postUuid, isShowKeyboard = true))
+                    .setArguments(PostFragment.newArguments(postUuid))
                     .createPendingIntent()
             }
             TYPE_NOTIFICATION_USER_FOLLOWED -> {

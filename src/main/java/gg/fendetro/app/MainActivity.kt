@@ -41,7 +41,7 @@ import javax.inject.Inject
 import kotlin.math.roundToInt
 
 @AndroidEntryPoint
-class MainActivity : AppCompatActivity(), PostsAdapter.PlayerCallback, PostsAdapter.SharingCallback {
+class MainActivity : Hilt_MainActivity(), PostsAdapter.PlayerCallback, PostsAdapter.SharingCallback {
 
     private lateinit var views: ActivityMainBinding
     private val mainViewModel: MainViewModel by viewModels()
@@ -217,13 +217,13 @@ class MainActivity : AppCompatActivity(), PostsAdapter.PlayerCallback, PostsAdap
             if (isConnected) {
                 val latestStatus = latestConnectionStatus
                 if (latestStatus == false) {
-                    views.internetStatusFirst.setState(InternetStatus.State.None)
-                    views.internetStatusSecond.setState(InternetStatus.State.ConnectionRestored)
+                    views.internetStatusFirst.state = InternetStatus.State.None
+                    views.internetStatusSecond.state = InternetStatus.State.ConnectionRestored
                     views.internetStatusSecond.hideWithDelay()
                 }
             } else {
-                views.internetStatusFirst.setState(InternetStatus.State.Disconnected)
-                views.internetStatusSecond.setState(InternetStatus.State.None)
+                views.internetStatusFirst.state = InternetStatus.State.Disconnected
+                views.internetStatusSecond.state = InternetStatus.State.None
             }
 
             // Remembered so the next value can tell a restored connection apart.
@@ -310,7 +310,8 @@ class MainActivity : AppCompatActivity(), PostsAdapter.PlayerCallback, PostsAdap
         return true
     }
 
-    override fun getOrientation(): Orientation {
+    override var orientation: Orientation
+        get() {
         // Any other requested orientation, for example unspecified or sensor, reads back as Other.
         return when (requestedOrientation) {
             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT -> Orientation.Portrait
@@ -321,7 +322,7 @@ class MainActivity : AppCompatActivity(), PostsAdapter.PlayerCallback, PostsAdap
         }
     }
 
-    override fun setOrientation(orientation: Orientation) {
+        set(orientation) {
         requestedOrientation = when (orientation) {
             Orientation.Portrait -> ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             Orientation.Landscape -> ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
@@ -356,7 +357,7 @@ class MainActivity : AppCompatActivity(), PostsAdapter.PlayerCallback, PostsAdap
      * The keyboard is hidden before back runs, so it does not stay open over the previous screen.
      */
     override fun onBackPressed() {
-        hideKeyboard(this)
+        hideKeyboard()
         super.onBackPressed()
     }
 

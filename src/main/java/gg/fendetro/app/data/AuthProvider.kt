@@ -65,7 +65,7 @@ class AuthProvider @Inject constructor(
 
         // Cleared first so a redirect from an earlier phone number cannot reach sendCode.
         redirectUri = null
-        api.phoneAuth(PhoneAuthRequest(phone, refCode = refCode())).subscribeOn(Schedulers.io()).subscribe({
+        api.phoneAuth(PhoneAuthRequest(phone, inviter_uuid = refCode())).subscribeOn(Schedulers.io()).subscribe({
             redirectUri = it.redirectUrl
             data.postValue(PhoneAuth(true))
         }, {
@@ -86,7 +86,7 @@ class AuthProvider @Inject constructor(
             // Credentials are saved before the info check, so if requiresSetInfo fails the user
             // stays logged in but AuthStatus(false) is posted.
             setLoggedIn(true)
-            saveUUID(it.uuid)
+            saveUUID(it.UUID)
             saveToken(it.token, it.expiresIn)
         }
             .flatMap {
@@ -115,7 +115,7 @@ class AuthProvider @Inject constructor(
             // Without a stored FCM token no request is made and the flag stays set.
             val fcmToken = getFcmToken() ?: return@fromCallable false
 
-            api.addPushCredentials(AddPushCredentialsRequest(deviceId = instanceId, token = fcmToken))
+            api.addPushCredentials(AddPushCredentialsRequest(device_id = instanceId, token = fcmToken))
                 .blockingGet().status == "ok"
         }.subscribeOn(Schedulers.io()).subscribe({
             if (it) {
@@ -160,7 +160,7 @@ class AuthProvider @Inject constructor(
         simpleStorage.setString(TOKEN_KEY, token, ttlSeconds)
     }
 
-    fun getUUID(): String? {
+    val uuid: String? get() {
         return simpleStorage.getString(UUID_KEY)
     }
 
@@ -197,7 +197,7 @@ class AuthProvider @Inject constructor(
 
     fun deletePushCredentials(): LiveData<Boolean> = MutableLiveData<Boolean>().apply {
         val instanceId = FirebaseInstanceId.getInstance().id
-        api.deletePushCredentials(DeletePushCredentialsRequest(deviceId = instanceId))
+        api.deletePushCredentials(DeletePushCredentialsRequest(device_id = instanceId))
             .subscribeOn(Schedulers.io())
             .subscribe({
                 postValue(it.status == "ok")

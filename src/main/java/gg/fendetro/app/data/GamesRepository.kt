@@ -23,7 +23,7 @@ class GamesRepository @Inject constructor(private val api: Api) {
     /**
      * All four calls subscribe on the io scheduler, so network work stays off the main thread.
      */
-    fun getRemoteGames(): LiveData<List<Game>> =
+    val remoteGames: LiveData<List<Game>> get() =
         api.getGames()
             .subscribeOn(Schedulers.io())
             .toNullableLiveData { it.games }

@@ -49,7 +49,7 @@ class LocalVideoRepository @Inject constructor(
                         val path = QUERY_URI.buildUpon().appendPath(id.toString()).build().toString()
                         val cursor1 = context.contentResolver.query(Uri.parse(path), arrayOf(MediaStore.Video.Media.DATA), null, null, null)
                         cursor1?.moveToFirst()
-                        uri = cursor1?.getString(cursor1?.getColumnIndex(MediaStore.Video.Media.DATA)) ?: ""
+                        uri = cursor1?.getString(cursor1.getColumnIndex(MediaStore.Video.Media.DATA)) ?: ""
                         cursor1?.close()
                         uri
                     } else {
@@ -93,10 +93,10 @@ class LocalVideoRepository @Inject constructor(
         val result = MutableLiveData<List<LocalVideo>>()
 
         Single.fromCallable {
-            val clipsDirectory = recordingsHandler.getRecordingsDirectory()
+            val clipsDirectory = recordingsHandler.recordingsDirectory
 
             if (clipsDirectory == null || !clipsDirectory.exists()) {
-                null
+                error("No recordings directory")
             } else clipsDirectory.walkBottomUp()
                     .filter { it.extension == "mp4" && it.isFile }
                     .sortedByDescending { it.lastModified() }

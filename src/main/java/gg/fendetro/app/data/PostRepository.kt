@@ -40,7 +40,7 @@ class PostRepository @Inject constructor(
     fun getFeed(limit: Int, thresholdTimestampMicro: Long? = null): LiveData<List<Post>> {
         val response = MutableLiveData<List<Post>>()
 
-        api.getFeed(limit, taxTimestampMicro = thresholdTimestampMicro)
+        api.getFeed(limit, thresholdTimestampMicro = thresholdTimestampMicro)
             .subscribeOn(Schedulers.io())
             .subscribe({
                 response.postValue(it.posts)
@@ -57,7 +57,7 @@ class PostRepository @Inject constructor(
     fun getUserPosts(uuid: String, limit: Int, thresholdTimestampMicro: Long? = null): LiveData<List<Post>> {
         val response = MutableLiveData<List<Post>>()
 
-        api.getUsersPosts(uuid, limit, taxTimestampMicro = thresholdTimestampMicro)
+        api.getUsersPosts(uuid, limit, thresholdTimestampMicro = thresholdTimestampMicro)
             .subscribeOn(Schedulers.io())
             .subscribe({
                 response.postValue(it.posts)
@@ -88,7 +88,7 @@ class PostRepository @Inject constructor(
      */
     fun addPostLike(uuid: String): LiveData<Boolean> {
         val response = MutableLiveData<Boolean>()
-        api.addPostLike(LikesPostRequest(postUuid = uuid))
+        api.addPostLike(LikesPostRequest(post_uuid = uuid))
             .subscribeOn(Schedulers.io())
             .subscribe({
                 response.postValue(it.status == "ok")
@@ -101,7 +101,7 @@ class PostRepository @Inject constructor(
 
     fun deletePostLike(uuid: String): LiveData<Boolean> {
         val response = MutableLiveData<Boolean>()
-        api.deletePostLike(LikesPostRequest(postUuid = uuid))
+        api.deletePostLike(LikesPostRequest(post_uuid = uuid))
             .subscribeOn(Schedulers.io())
             .subscribe({
                 response.postValue(it.status == "ok")
@@ -114,7 +114,7 @@ class PostRepository @Inject constructor(
 
     fun reportPost(postUuid: String, reason: String, text: String): LiveData<Boolean> {
         val response = MutableLiveData<Boolean>()
-        api.reportPost(ReportPostRequest(postUuid, reason = reason, description = text))
+        api.reportPost(ReportPostRequest(postUuid, reason = reason, text = text))
             .subscribeOn(Schedulers.io())
             .subscribe({
                 response.postValue(it.status == "ok")
@@ -237,7 +237,7 @@ class PostRepository @Inject constructor(
         thresholdTimestampMicro: Long? = null
     ): LiveData<List<Post>> {
         val response = MutableLiveData<List<Post>>()
-        api.getFeedByGameUuid(gameUuid, limit, taxTimestampMicro = thresholdTimestampMicro)
+        api.getFeedByGameUuid(gameUuid, limit, thresholdTimestampMicro = thresholdTimestampMicro)
             .subscribeOn(Schedulers.io())
             .subscribe({
                 response.postValue(it.posts)

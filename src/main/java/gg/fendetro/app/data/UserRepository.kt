@@ -3,6 +3,7 @@ package gg.fendetro.app.data
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import gg.fendetro.app.data.entity.Activities
+import gg.fendetro.app.data.entity.CoverColor
 import gg.fendetro.app.data.entity.User
 import gg.fendetro.app.network.Api
 import gg.fendetro.app.network.requests.FollowRequest
@@ -113,7 +114,7 @@ class UserRepository @Inject constructor(
                 }
                 api.setUserInfo(
                     SetInfoRequest(
-                        username = nickname,
+                        nickname = nickname,
                         birthday = birthDay
                     )
                 )
@@ -122,7 +123,7 @@ class UserRepository @Inject constructor(
             .subscribe({
                 // Cleared only after both the availability check and the info update succeed; any
                 // failure leaves it unchanged.
-                authProvider.isNeedInfo = false
+                authProvider.setIsNeedInfo(false)
                 // postValue is used because this callback runs on the io scheduler rather than the
                 // main thread.
                 result.postValue(true)
@@ -138,24 +139,24 @@ class UserRepository @Inject constructor(
         bio: String? = null,
         imageUuid: String? = null,
         birthday: String? = null,
-        coverColor: String? = null,
+        coverColor: CoverColor? = null,
         coverImageUuid: String? = null,
         coverVideoUuid: String? = null
     ): Single<BaseResponse> {
         // Empty cover ids are sent as the nil UUID
         return api.setUserInfo(
             SetInfoRequest(
-                username = username,
+                nickname = username,
                 name = name,
                 bio = bio,
-                imageUUID = imageUuid,
+                avatar_uuid = imageUuid,
                 birthday = birthday,
-                coverColor = coverColor,
-                coverImage = if (coverImageUuid == null) null else (if (coverImageUuid.isEmpty()) UUID(
+                cover_color = coverColor,
+                cover_image_uuid = if (coverImageUuid == null) null else (if (coverImageUuid.isEmpty()) UUID(
                     0L,
                     0L
                 ).toString() else coverImageUuid),
-                coverVideo = if (coverVideoUuid == null) null else (if (coverVideoUuid.isEmpty()) UUID(
+                cover_video_uuid = if (coverVideoUuid == null) null else (if (coverVideoUuid.isEmpty()) UUID(
                     0L,
                     0L
                 ).toString() else coverVideoUuid)
@@ -210,8 +211,8 @@ class UserRepository @Inject constructor(
             .toStatusLiveData()
     }
 
-    fun getFollowers(uuid: String): LiveData<List<User>?> {
-        val result = MutableLiveData<List<User>?>()
+    fun getFollowers(uuid: String): LiveData<List<User>> {
+        val result = MutableLiveData<List<User>>()
         api.getFollowers(uuid)
             .subscribeOn(Schedulers.io())
             .subscribe({
@@ -223,8 +224,8 @@ class UserRepository @Inject constructor(
         return result
     }
 
-    fun getFollowing(uuid: String): LiveData<List<User>?> {
-        val result = MutableLiveData<List<User>?>()
+    fun getFollowing(uuid: String): LiveData<List<User>> {
+        val result = MutableLiveData<List<User>>()
         api.getFollowing(uuid)
             .subscribeOn(Schedulers.io())
             .subscribe({
@@ -243,8 +244,8 @@ class UserRepository @Inject constructor(
         // A null threshold requests the newest activities; passing the oldest timestamp already
         // loaded requests the next older page.
         return api.getActivities(
-            count = limit,
-            timestampMicrosecondsLessThan = thresholdTimestampMicro
+            limit = limit,
+            thresholdTimestampMicro = thresholdTimestampMicro
         )
     }
 
@@ -260,7 +261,7 @@ class UserRepository @Inject constructor(
     fun uploadAvatar(url: String, body: RequestBody): Single<ResponseBody> {
         return api.uploadImage(
             url = url,
-            byteArray = body
+            image = body
         )
     }
 
@@ -270,7 +271,7 @@ class UserRepository @Inject constructor(
     fun uploadCoverImage(url: String, body: RequestBody): Single<ResponseBody> {
         return api.uploadImage(
             url = url,
-            byteArray = body
+            image = body
         )
     }
 

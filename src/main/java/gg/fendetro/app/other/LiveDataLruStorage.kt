@@ -25,7 +25,7 @@ abstract class LiveDataLruStorage<Key, Value>(
      */
     private val cachedData = LruCache<
             Key,
-            Pair<MutableLiveData<Value?>, MutableLiveData<LoadingStatus>>
+            Pair<MutableLiveData<Value>, MutableLiveData<LoadingStatus>>
             >(LRU_CACHE_MAXIMUM_SIZE)
 
     /**
@@ -34,12 +34,12 @@ abstract class LiveDataLruStorage<Key, Value>(
      */
     private val weakData = mutableMapOf<
             Key,
-            Pair<WeakReference<MutableLiveData<Value?>>, MutableLiveData<LoadingStatus>>
+            Pair<WeakReference<MutableLiveData<Value>>, MutableLiveData<LoadingStatus>>
             >()
 
     private val disposableRequests = mutableMapOf<Key, Disposable>()
 
-    public fun get(key: Key, requestUpdate: Boolean): Pair<LiveData<Value?>, LiveData<LoadingStatus>> =
+    public fun get(key: Key, requestUpdate: Boolean): Pair<LiveData<Value>, LiveData<LoadingStatus>> =
         synchronized(this) {
             getCachedData(key).run {
                 // A cache miss always triggers a load. A hit loads again only when requestUpdate
@@ -62,7 +62,7 @@ abstract class LiveDataLruStorage<Key, Value>(
         }
     }
 
-    private fun getCachedData(key: Key): Pair<MutableLiveData<Value?>, MutableLiveData<LoadingStatus>>? {
+    private fun getCachedData(key: Key): Pair<MutableLiveData<Value>, MutableLiveData<LoadingStatus>>? {
         // First trying LRU cache that temporarily consumes LiveData
         cachedData.get(key)?.let {
             return@getCachedData it
@@ -82,15 +82,15 @@ abstract class LiveDataLruStorage<Key, Value>(
 
     private fun reloadData(
         key: Key,
-        cachedItem: Pair<MutableLiveData<Value?>, MutableLiveData<LoadingStatus>>?
-    ): Pair<MutableLiveData<Value?>, MutableLiveData<LoadingStatus>> {
+        cachedItem: Pair<MutableLiveData<Value>, MutableLiveData<LoadingStatus>>?
+    ): Pair<MutableLiveData<Value>, MutableLiveData<LoadingStatus>> {
 
         // Disposing the earlier request stops a slower, older response from posting over the newer
         // one.
         disposableRequests[key]?.dispose()
 
         return (cachedItem ?: key.let {
-            (MutableLiveData<Value?>() to MutableLiveData<LoadingStatus>())
+            (MutableLiveData<Value>() to MutableLiveData<LoadingStatus>())
                 .also {
                     cachedData.put(key, it)
                     weakData[key] = (WeakReference(it.first) to it.second)
@@ -138,7 +138,7 @@ abstract class LiveDataLruStorage<Key, Value>(
      */
     protected abstract fun loadSingleData(
         key: Key,
-        onSuccess: (Value?) -> Unit,
+        onSuccess: (Value) -> Unit,
         onFail: () -> Unit
     ): Disposable
 }

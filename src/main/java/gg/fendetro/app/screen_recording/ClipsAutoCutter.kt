@@ -16,6 +16,7 @@ import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.text.Text
 import com.google.mlkit.vision.text.TextRecognition
 import com.google.mlkit.vision.text.TextRecognizer
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions
 import gg.fendetro.app.other.RecordingsHandler
 import gg.fendetro.app.utils.div
 import gg.fendetro.app.utils.length
@@ -49,7 +50,7 @@ class ClipsAutoCutter(
     private val audioChunks = mutableListOf<AudioChunk>()
 
     private val recordingsRootDir = recordingsHandler.recordingsDirectory!!
-    private val textRecognizer: TextRecognizer = TextRecognition.getClient()
+    private val textRecognizer: TextRecognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
     /**
      * Bounding-box rules come from a per-game asset, and the stream is closed once FrameProcessor
      * is built.
@@ -64,7 +65,7 @@ class ClipsAutoCutter(
                 }
             }"
         ).use {
-            FrameProcessor(it, frameWidth = videoWidth, frameHeight = videoHeight)
+            FrameProcessor(it, videoWidth = videoWidth, videoHeight = videoHeight)
         }
     /**
      * Sample bytes are stored in a new file under temp/auto_cuts in the app's external files
@@ -292,7 +293,7 @@ class ClipsAutoCutter(
     ) {
         val frameInfo = frameProcessor.getFrameInfo(
             boundingBoxIndex = boundingBoxIndex,
-            recognizedText = recognizedText
+            frameText = recognizedText
         )
 
         val recognitionTime =

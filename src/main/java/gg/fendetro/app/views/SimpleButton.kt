@@ -34,8 +34,8 @@ class SimpleButton @JvmOverloads constructor(
         }
 
         // When the lookup gives null, the foreground is left as it was.
-        Utils.getThemeAttribute(context, android.R.attr.selectableItemBackground)?.let {
-            foreground = getDrawableCompat(context, it.resourceId)
+        Utils.run { context.getThemeAttribute(android.R.attr.selectableItemBackground) }?.let {
+            foreground = context.getDrawableCompat(it.resourceId)
         }
     }
 }

@@ -10,6 +10,6 @@ data class Comment(
     val timestampMicroPublished: MicroDate?,
     val text: String,
     val isLiked: Boolean,
-    val countLikes: Int,
+    val countLikes: Long,
     val owner: User
 )

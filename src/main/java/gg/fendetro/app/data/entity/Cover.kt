@@ -4,9 +4,9 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * With the constructor private, instances come from createFromParcel or code inside this class.
+ * Instances come from JSON, from createFromParcel or from the constructor.
  */
-data class Cover private constructor(
+data class Cover(
     val color: CoverColor,
     val image: Image?,
     val video: Video?

@@ -15,6 +15,6 @@ data class Game(
     val description: String? = null,
     val overwolfId: Int? = null,
     val logo: Avatar? = null,
-    val followersCount: Int? = null,
+    val followersCount: Long? = null,
     val isFollower: Boolean = false,
 ): Parcelable

@@ -11,6 +11,6 @@ class BaseUrlModule {
     @Provides
     fun providesBaseUrl(flags: Flags): HttpUrl {
         // toHttpUrl throws IllegalArgumentException unless hostname is a full http or https URL.
-        return flags.hostname.toHttpUrl()
+        return flags.getHostname().toHttpUrl()
     }
 }

@@ -27,7 +27,7 @@ class CheckAuthInterceptor @Inject constructor(
         originalRequest.headers.values("@").forEach {
             if (it == AUTH) {
                 // If no token is stored, the header is still sent with an empty value.
-                val token = authProvider.get().token ?: ""
+                val token = authProvider.get().getToken() ?: ""
                 builder.addHeader("X-API-Key", token)
             }
         }

@@ -21,7 +21,7 @@ import gg.fendetro.app.utils.sendAnalyticsEvent
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class AboutFragment : PreferenceFragmentCompat() {
+class AboutFragment : Hilt_AboutFragment() {
 
     @Inject
     lateinit var authProvider: AuthProvider

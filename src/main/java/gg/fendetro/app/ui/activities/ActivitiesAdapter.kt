@@ -270,7 +270,7 @@ class ActivitiesAdapter(
             // timestampMicro is in microseconds and Date takes milliseconds: 1_500_000_000_000_000
             // µs becomes 1_500_000_000_000 ms.
             val timestamp = Date(event.timestampMicro / 1000)
-            val timeFormatted = timestamp.formatAgo(timeProvider)
+            val timeFormatted = formatAgo(timestamp, timeProvider)
 
             nickname.text = event.userFollowed.user.nickname
             time.text = timeFormatted
@@ -348,7 +348,7 @@ class ActivitiesAdapter(
             this.event = event
 
             val timestamp = Date(event.timestampMicro / 1000)
-            val timeFormatted = timestamp.formatAgo(timeProvider)
+            val timeFormatted = formatAgo(timestamp, timeProvider)
 
             // Assumes at least one liking user. An empty list throws IndexOutOfBoundsException.
             // Only the first user is shown and linked.
@@ -408,7 +408,7 @@ class ActivitiesAdapter(
             this.event = event
 
             val timestamp = Date(event.timestampMicro / 1000)
-            val timeFormatted = timestamp.formatAgo(timeProvider)
+            val timeFormatted = formatAgo(timestamp, timeProvider)
 
             // Same precondition as for post likes: users must not be empty, and only the first
             // entry is shown.
@@ -419,8 +419,7 @@ class ActivitiesAdapter(
             views.time.text = timeFormatted
 
 
-            setCommentPostActivitiesText(
-                views.text,
+            views.text.setCommentPostActivitiesText(
                 R.string.liked_your_comment,
                 event.likesOfComment.comment.text
             )
@@ -469,15 +468,14 @@ class ActivitiesAdapter(
             this.event = event
 
             val timestamp = Date(event.timestampMicro / 1000)
-            val timeFormatted = timestamp.formatAgo(timeProvider)
+            val timeFormatted = formatAgo(timestamp, timeProvider)
 
             val avatarUrl = event.commentOfPost.comment.owner.avatar.url
             val imageUrl = event.commentOfPost.post.preview.url
 
             nickname.text = event.commentOfPost.comment.owner.nickname
             time.text = timeFormatted
-            setCommentPostActivitiesText(
-                text,
+            text.setCommentPostActivitiesText(
                 R.string.commented_your_post,
                 event.commentOfPost.comment.text
             )
@@ -524,7 +522,7 @@ class ActivitiesAdapter(
             this.event = event
 
             val timestamp = Date(event.timestampMicro / 1000)
-            val timeFormatted = timestamp.formatAgo(timeProvider)
+            val timeFormatted = formatAgo(timestamp, timeProvider)
 
             val avatarUrl = event.mentionInComment.comment.owner.avatar.url
             val imageUrl = event.mentionInComment.post.preview.url
@@ -532,8 +530,7 @@ class ActivitiesAdapter(
             nickname.text = event.mentionInComment.comment.owner.nickname
             time.text = timeFormatted
 
-            setCommentPostActivitiesText(
-                text,
+            text.setCommentPostActivitiesText(
                 R.string.mention_comment,
                 event.mentionInComment.comment.text
             )

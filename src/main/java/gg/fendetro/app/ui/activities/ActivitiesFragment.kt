@@ -19,7 +19,7 @@ import gg.fendetro.app.utils.consumeSystemWindowInsets
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ActivitiesFragment : Fragment(R.layout.fragment_activities), PaginateOnScrollListener.PaginateScroll {
+class ActivitiesFragment : Hilt_ActivitiesFragment(R.layout.fragment_activities), PaginateOnScrollListener.PaginateScroll {
 
     @Inject
     lateinit var timeProvider: () -> Long
@@ -116,7 +116,7 @@ class ActivitiesFragment : Fragment(R.layout.fragment_activities), PaginateOnScr
         if (isNeedNewActivities) {
             isNeedNewActivities = false
             // The next page is requested starting from the adapter's last timestamp.
-            viewModel.getActivities(activitiesAdapter.lastTimestamp).observe(
+            viewModel.getActivities(activitiesAdapter.getLastTimestamp()).observe(
                 viewLifecycleOwner, Observer {
                     it?.let {
                         // A full page of 15 means more may exist. Fewer items stop paging, and a

@@ -16,7 +16,7 @@ import gg.fendetro.app.data.AuthProvider
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class DesktopAuthDialog : DialogFragment() {
+class DesktopAuthDialog : Hilt_DesktopAuthDialog() {
     @Inject
     lateinit var authProvider: AuthProvider
     private val desktopAuthViewModel: DesktopAuthViewModel by viewModels()
@@ -26,7 +26,7 @@ class DesktopAuthDialog : DialogFragment() {
 
         // Without a session, the code is written to session storage before leaving for login,
         // because the ViewModel that holds it belongs to this dialog and goes away with it.
-        if (authProvider.isAuthorized().not()) {
+        if (authProvider.isAuthorized.not()) {
             desktopAuthViewModel.saveCode()
             dismiss()
             findNavController().navigate(R.id.login_navigation)

@@ -11,7 +11,7 @@ import gg.fendetro.app.data.DevSettings
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class DevSettingsFragment : PreferenceFragmentCompat() {
+class DevSettingsFragment : Hilt_DevSettingsFragment() {
     @Inject
     lateinit var devSettings: DevSettings
 

@@ -36,7 +36,7 @@ class FollowersAdapter(private val authProvider: AuthProvider,
      * Read on first use and then cached for the adapter's lifetime, so a later login or logout is
      * not seen by existing rows.
      */
-    private val isAuthorized by lazy { authProvider.isAuthorized() }
+    private val isAuthorized by lazy { authProvider.isAuthorized }
 
     fun addItems(items: List<User>) {
         this.items.addAll(items)
@@ -78,7 +78,7 @@ class FollowersAdapter(private val authProvider: AuthProvider,
             // An empty name is hidden instead of leaving a blank line.
             this.name.visibility = if (user.name.isNotEmpty()) View.VISIBLE else View.GONE
 
-            setNickname(this.nickname, user.nickname)
+            this.nickname.setNickname(user.nickname)
 
             Glide.with(item)
                 .load(user.avatar.url)
@@ -94,10 +94,10 @@ class FollowersAdapter(private val authProvider: AuthProvider,
 
                 if (isFollow(user)) {
                     this.followButton.visibility = View.VISIBLE
-                    this.followButton.setFollowing(follow = true, animate = false)
+                    this.followButton.setFollowing(value = true, animate = false)
                 } else {
                     this.followButton.visibility = View.VISIBLE
-                    this.followButton.setFollowing(follow = false, animate = false)
+                    this.followButton.setFollowing(value = false, animate = false)
                 }
             }
 
@@ -117,11 +117,11 @@ class FollowersAdapter(private val authProvider: AuthProvider,
                         // Recorded locally without waiting for the repository call, so a rebound
                         // row shows the tapped state.
                         changesStatuses[user.uuid] = false
-                        this.followButton.setFollowing(follow = false, animate = true)
+                        this.followButton.setFollowing(value = false, animate = true)
                     } else {
                         userRepository.followUser(user.uuid)
                         changesStatuses[user.uuid] = true
-                        this.followButton.setFollowing(follow = true, animate = true)
+                        this.followButton.setFollowing(value = true, animate = true)
                     }
                 }
             }

@@ -121,11 +121,11 @@ class FollowingFragment : Hilt_FollowingFragment(R.layout.fragment_following),
     }
 
     override fun onNumberOfFollowersChanged(value: Int) {
-        Utils.setIfDifferent(numberOfFollowers, value)
+        Utils.run { numberOfFollowers.setIfDifferent(value) }
     }
 
     override fun onNumberOfFollowedGamesChanged(value: Int) {
-        Utils.setIfDifferent(numberOfGames, value)
+        Utils.run { numberOfGames.setIfDifferent(value) }
     }
 
     private val activityTitle: CharSequence

@@ -28,7 +28,7 @@ class FollowingViewModel @Inject constructor(
     private val _selectedTabIndex = MutableLiveData(if (argumentShowGamesTab) 1 else 0)
 
     val uuid: String = savedStateHandle.get<String>(FollowingFragment.ARG_USER_UUID) ?: ""
-    val isMe = uuid == authProvider.getUUID()
+    val isMe = uuid == authProvider.uuid
     /**
      * Selecting the tab that is already current emits nothing.
      */

@@ -65,14 +65,14 @@ class GamesFeedFragment :
             postRepository = postRepository,
             userRepository = userRepository,
             authProvider = authProvider,
-            playerConfig = exoPlayerConfig,
+            exoPlayerConfig = exoPlayerConfig,
             timeProvider = timeProvider,
             // The delegate is created after the adapter, so it is read only when the callback fires
-            commentAddCallback = { commentUpdateCountDelegate.openComment(it) },
-            playerCallback = activity as PostsAdapter.PlayerCallback,
+            openComment = { commentUpdateCountDelegate.openComment(it) },
+            callback = activity as PostsAdapter.PlayerCallback,
             sharingCallback = activity as PostsAdapter.SharingCallback,
             context = requireContext(),
-            isHandlePlayerCallbacks = false,
+            clickableGame = false,
         )
 
         commentUpdateCountDelegate =
@@ -98,8 +98,8 @@ class GamesFeedFragment :
         views.postsList.addOnScrollListener(
             PaginateOnScrollListener(
                 callback = this,
-                percentVisibility = PERCENT_LOAD_NEW_GAME_POST,
-                isUseFullVisibility = false,
+                percent = PERCENT_LOAD_NEW_GAME_POST,
+                reverse = false,
             )
         )
 
@@ -169,7 +169,7 @@ class GamesFeedFragment :
             isNeedNewPosts = false
             // The adapter's lastTimestamp is the threshold for the next page of up to
             // LIMIT_GAME_POST posts.
-            viewModel.getPostsByGameUuid(postsAdapter.lastTimestamp).observe(viewLifecycleOwner) {
+            viewModel.getPostsByGameUuid(postsAdapter.getLastTimestamp()).observe(viewLifecycleOwner) {
                 isNeedNewPosts = true
                 postsAdapter.addItems(it)
             }
@@ -179,8 +179,8 @@ class GamesFeedFragment :
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // These keys must match the ones read back in onViewCreated.
-        outState.putBundle(ADAPTER_STATE, postsAdapter.state)
-        outState.putBundle(COMMENT_DELEGATE_STATE, commentUpdateCountDelegate.state)
+        outState.putBundle(ADAPTER_STATE, postsAdapter.getState())
+        outState.putBundle(COMMENT_DELEGATE_STATE, commentUpdateCountDelegate.getState())
     }
 
     companion object {

@@ -42,7 +42,7 @@ class GamesFeedWrapperFragment : Hilt_GamesFeedWrapperFragment() {
             listGames.scrollToPosition(position)
 
             // Throws if the games adapter reports no selected game.
-            viewModel.gameUuid = gamesAdapter.getSelectedGame()!!
+            viewModel.gameUuid = gamesAdapter.selectedGame!!
         }
     }
 

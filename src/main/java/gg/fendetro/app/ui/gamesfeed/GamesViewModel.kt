@@ -19,6 +19,6 @@ class GamesViewModel @Inject constructor(
     var gameUuid: String = savedStateHandle.get<String>("game_uuid") ?: ""
 
     val gamesData: LiveData<List<Game>> =
-        gamesRepository.getRemoteGames()
+        gamesRepository.remoteGames
 
 }

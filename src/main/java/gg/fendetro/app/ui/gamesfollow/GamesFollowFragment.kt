@@ -57,8 +57,8 @@ class GamesFollowFragment : Hilt_GamesFollowFragment(R.layout.fragment_games_fol
         (views.list.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
 
         val dividerItemDecoration = ColorDividerDecoration(requireContext(), (views.list.layoutManager as LinearLayoutManager).orientation)
-        dividerItemDecoration.setColorRes(R.color.carbon_dark)
-        dividerItemDecoration.setMargin(requireContext().resources.getDimensionPixelSize(R.dimen.default_margin))
+        dividerItemDecoration.colorRes = R.color.carbon_dark
+        dividerItemDecoration.margin = requireContext().resources.getDimensionPixelSize(R.dimen.default_margin)
         views.list.addItemDecoration(dividerItemDecoration)
 
         if(viewModel.type == TYPE_AUTH || viewModel.type == TYPE_ON_BOARDING){

@@ -24,7 +24,7 @@ class GamesFollowViewModel @Inject constructor(
     /**
      * False when no user UUID was passed.
      */
-    private val isMe: Boolean = userUuid != null && userUuid == authProvider.UUID
+    private val isMe: Boolean = userUuid != null && userUuid == authProvider.uuid
 
     /**
      * Outside the signed-in user's own following list, userUuid must be non-null.

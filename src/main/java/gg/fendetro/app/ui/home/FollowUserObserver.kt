@@ -15,6 +15,6 @@ class FollowUserObserver(
         // handled.
         data.removeObserver(this)
         // Only a true result notifies the adapter; false leaves the post unchanged.
-        if (value as Boolean) adapter.onUserFollowed.invoke(user.uuid)
+        if (value as Boolean) adapter.onUserFollowed?.invoke(user.uuid)
     }
 }

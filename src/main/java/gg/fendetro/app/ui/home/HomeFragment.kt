@@ -87,8 +87,8 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home), PaginateOnScroll
 			authProvider = authProvider,
 			exoPlayerConfig = exoPlayerConfig,
 			timeProvider = timeProvider,
-			onLongClickListener = { postId -> commentUpdateCountDelegate.openComment(postId) },
-			playerCallback = activity as PostsAdapter.PlayerCallback,
+			openComment = { postId -> commentUpdateCountDelegate.openComment(postId) },
+			callback = activity as PostsAdapter.PlayerCallback,
 			sharingCallback = activity as PostsAdapter.SharingCallback,
 			requireContext(),
 		)
@@ -102,7 +102,7 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home), PaginateOnScroll
 
 		_views = FragmentHomeBinding.bind(view)
 
-		if (sessionStorage.hasDesktopAuthCode() && authProvider.isAuthorized()) {
+		if (sessionStorage.hasDesktopAuthCode() && authProvider.isAuthorized) {
 			findNavController().navigate(
 				R.id.navigation_desktop_auth_dialog,
 				bundleOf("desktop-auth-code" to sessionStorage.desktopAuthCode)
@@ -124,7 +124,7 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home), PaginateOnScroll
 			PaginateOnScrollListener(
 				this,
 				PERCENT_LOAD_NEW_POSTS,
-				shouldScrollDown = false,
+				reverse = false,
 			),
 		)
 		views.refresh.setOnRefreshListener {
@@ -197,8 +197,8 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home), PaginateOnScroll
 			findNavController().navigate(
 				R.id.navigation_comments,
 				PostFragment.newArguments(
-					postId = deepLinkData.lastPathSegment ?: "",
-					scrollToBottom = true
+					postSlugId = deepLinkData.lastPathSegment ?: "",
+					visiblePlayer = true
 				)
 			)
 			return true

@@ -8,7 +8,7 @@ class PostDoubleClickListener(private val adapter: PostsAdapter,
 ) : DoubleClickListener() {
     override fun onDoubleClick(v: View?) {
         // A double tap likes the post only for signed-in users; otherwise it does nothing.
-        if (adapter.isAuthorized()) holder.onLikeClicked(null)
+        if (adapter.isAuthorized) holder.onLikeClicked(null)
     }
 
     /**

@@ -17,17 +17,17 @@ class PostPlayerListener(private val holder: PostsAdapter.PostViewHolder): Playa
         // hidden.
         if (playbackState == Player.STATE_BUFFERING
             || playbackState == Player.STATE_READY) {
-            fadeOut(holder.views.videoFailed).setDuration(animDuration).start()
+            holder.views.videoFailed.fadeOut().setDuration(animDuration).start()
         }
         // The preview fades out only on the first ready state for this holder; later rebuffering
         // does not repeat it.
         if (playbackState == Player.STATE_READY && !holder.initialPlaybackHandled) {
-            fadeOut(holder.preview).setDuration(animDuration).start()
+            holder.preview.fadeOut().setDuration(animDuration).start()
             holder.initialPlaybackHandled = true
         }
     }
 
     override fun onPlayerError(error: ExoPlaybackException) {
-        fadeIn(holder.views.videoFailed).setDuration(animDuration).start()
+        holder.views.videoFailed.fadeIn().setDuration(animDuration).start()
     }
 }

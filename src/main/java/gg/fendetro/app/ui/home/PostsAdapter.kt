@@ -102,14 +102,14 @@ class PostsAdapter(
     private val clickableGame: Boolean = true,
     private val items: ArrayList<Post> = arrayListOf(),
     private val emptyProfileStyle: Int = 1,
-    private val onUserFollowed: ((String) -> Unit)? = null
+    val onUserFollowed: ((String) -> Unit)? = null
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * Read once on first use, so a later sign-in or sign-out is not reflected in this adapter.
      */
-    private val isAuthorized: Boolean by lazy { authProvider.isAuthorized() }
-    private val myUuid: String? by lazy { authProvider.getUUID() }
+    val isAuthorized: Boolean by lazy { authProvider.isAuthorized }
+    private val myUuid: String? by lazy { authProvider.uuid }
     /**
      * Read on every access, so a mute toggled in one item applies to the next one that plays.
      */
@@ -242,7 +242,7 @@ class PostsAdapter(
         private var helper: ExoPlayerViewHelper? = null
         private var playable: ExoPlayable? = null
         private var trackingViewsDisposable: Disposable? = null
-        private var initialPlaybackHandled: Boolean = false
+        var initialPlaybackHandled: Boolean = false
         private lateinit var trackingViewsObservable: Observable<Long>
 
         private val videoMask: View
@@ -367,7 +367,6 @@ class PostsAdapter(
                         CoverColor(
                             ""
                         ),
-                        null,
                         null,
                         null
                     ),
@@ -652,7 +651,7 @@ class PostsAdapter(
          * says not liked with 5 likes. The first tap stores true and the counter shows 6; the
          * second tap removes the entry and it shows 5 again.
          */
-        fun onLikeClicked(v: View) {
+        fun onLikeClicked(v: View?) {
             val isLiked = !isPostLiked(item)
             if (changesStatuses.containsKey(item.uuid)) {
                 changesStatuses.remove(item.uuid)

@@ -149,7 +149,7 @@ class InviteContactsAdapter(
             nameView.text = item.name
             // user is set here because this holder is only created for contacts whose user is
             // non-null.
-            setNickname(nicknameView, item.user!!.nickname)
+            nicknameView.setNickname(item.user!!.nickname)
             // An empty avatar url shows initials from the contact name instead of an image.
             if (item.user.avatar.url == "") {
                 avatarView.visibility = View.GONE
@@ -169,10 +169,10 @@ class InviteContactsAdapter(
                 followButton.visibility = View.GONE
             } else if (isFollow(item.user)) {
                 followButton.visibility = View.VISIBLE
-                followButton.setFollowing(isFollowing = true, animated = false)
+                followButton.setFollowing(value = true, animate = false)
             } else {
                 followButton.visibility = View.VISIBLE
-                followButton.setFollowing(isFollowing = false, animated = false)
+                followButton.setFollowing(value = false, animate = false)
             }
 
             // Signed-out users are sent to login by the follow button; row taps open no profile.
@@ -193,11 +193,11 @@ class InviteContactsAdapter(
                         // Recorded so the new state survives rebinding when the row scrolls back
                         // into view.
                         changesStatuses[item.user.uuid] = false
-                        followButton.setFollowing(isFollowing = false, animated = true)
+                        followButton.setFollowing(value = false, animate = true)
                     } else {
                         userRepository.followUser(item.user.uuid)
                         changesStatuses[item.user.uuid] = true
-                        followButton.setFollowing(isFollowing = true, animated = true)
+                        followButton.setFollowing(value = true, animate = true)
                     }
                 }
             }

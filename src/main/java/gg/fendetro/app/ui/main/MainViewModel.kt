@@ -28,7 +28,7 @@ class MainViewModel @Inject constructor(
             // A copy is passed so the clear below doesn't empty the set handed to the service.
             TrackingViewsIntentService.startActionSendTrackingViews(
                     context = context,
-                    keys = HashSet(trackViewsPostUuid)
+                    uuids = HashSet(trackViewsPostUuid)
             )
             trackViewsPostUuid.clear()
         }

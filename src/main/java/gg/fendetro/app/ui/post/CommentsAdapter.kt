@@ -82,8 +82,8 @@ class CommentsAdapter(
      * Read once on first use and kept for the adapter's lifetime. PostViewHolder uses this value,
      * while CommentViewHolder asks authProvider on every bind.
      */
-    private val isAuthorized by lazy { authProvider.isAuthorized() }
-    private val myUuid by lazy { authProvider.UUID }
+    private val isAuthorized by lazy { authProvider.isAuthorized }
+    private val myUuid by lazy { authProvider.uuid }
 
     companion object {
         const val VIDEO = 1
@@ -91,11 +91,11 @@ class CommentsAdapter(
     }
 
     private fun setMuted(value: Boolean) {
-        settingsProvider.isPostsMuted = value
+        settingsProvider.setPostsMuted(value)
     }
 
     private fun isMuted(): Boolean {
-        return settingsProvider.isPostsMuted
+        return settingsProvider.isPostsMuted()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -214,10 +214,10 @@ class CommentsAdapter(
             // comment's listener would fire, record a toggle and call the repository.
             likeIcon.setOnCheckedChangeListener(null)
             var likeCount = updateLikeCounter(likeCounter)
-            isEmptyLike(likeIcon, likeCount == 0L)
+            likeIcon.isEmptyLike(likeCount == 0L)
 
             likeIcon.isChecked = isLikedPost(item)
-            if (authProvider.isAuthorized()) {
+            if (authProvider.isAuthorized) {
                 // The first toggle records the new state and the second drops it. With countLikes
                 // 5 and not liked, checking shows 6 and unchecking shows 5 again.
                 likeIcon.setOnCheckedChangeListener { _, isChecked ->
@@ -231,7 +231,7 @@ class CommentsAdapter(
                         postRepository.deleteCommentLike(item.uuid)
                     }
                     likeCount = updateLikeCounter(likeCounter)
-                    isEmptyLike(likeIcon, likeCount == 0L)
+                    likeIcon.isEmptyLike(likeCount == 0L)
                 }
             } else
                 likeIcon.isEnabled = false
@@ -271,8 +271,7 @@ class CommentsAdapter(
                  val p0 = matcher.start()
                  val p1 = matcher.end()
                  val suggestion = s.substring(p0, p1)
-                 makeLinks(
-                     it,
+                 it.makeLinks(
                      MakeLinks(
                          suggestion,
                          { view ->
@@ -308,7 +307,7 @@ class CommentsAdapter(
         }
 
         private fun isMyComment(): Boolean {
-            return (item.owner.uuid == authProvider.UUID)
+            return (item.owner.uuid == authProvider.uuid)
         }
 
         /**
@@ -388,8 +387,7 @@ class CommentsAdapter(
             // SPANNABLE is needed so makeLinks can attach click spans to the nickname and game
             // name afterwards.
             about.setText(buildAbout(nickname, shortName), TextView.BufferType.SPANNABLE)
-            makeLinks(
-                about,
+            about.makeLinks(
                 MakeLinks(
                     nickname,
                     profileListener,
@@ -402,8 +400,7 @@ class CommentsAdapter(
                 putString("game_uuid", post.game.uuid)
             }
             val gameClickListener = Navigation.createNavigateOnClickListener(R.id.navigation_games_feed, gameArguments)
-            makeLinks(
-                about,
+            about.makeLinks(
                 MakeLinks(
                     shortName,
                     gameClickListener,

@@ -38,7 +38,7 @@ import java.util.regex.Pattern
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class PostFragment : Fragment(R.layout.fragment_comments), CommentsAdapter.PresetMessage,
+class PostFragment : Hilt_PostFragment(R.layout.fragment_comments), CommentsAdapter.PresetMessage,
     CommentsAdapter.OnClickNickname, PaginateOnScrollListener.PaginateScroll {
 
 
@@ -181,7 +181,7 @@ class PostFragment : Fragment(R.layout.fragment_comments), CommentsAdapter.Prese
         // With the player visible, comments load only after the post arrives and its uuid is
         // passed to the view model.
         if (isVisibleVideo) {
-            viewModel.postById.observe(viewLifecycleOwner) { post ->
+            viewModel.getPostById().observe(viewLifecycleOwner) { post ->
                 post?.let {
                     commentsAdapter.setPost(it)
                     viewModel.setPostUuid(post.uuid)
@@ -194,11 +194,11 @@ class PostFragment : Fragment(R.layout.fragment_comments), CommentsAdapter.Prese
         }
 
         // Signed-out users get no comment input.
-        if (!viewModel.isAuthorized) {
+        if (!viewModel.isAuthorized()) {
             views.llEnterText.visibility = View.GONE
         } else {
 
-            viewModel.user?.observe(viewLifecycleOwner) {
+            viewModel.getUser()?.observe(viewLifecycleOwner) {
                 Glide.with(requireActivity())
                     .load(it.avatar.url)
                     .error(R.drawable.ic_default_avatar)
@@ -261,7 +261,7 @@ class PostFragment : Fragment(R.layout.fragment_comments), CommentsAdapter.Prese
 
         })
 
-        viewModel.result.observe(viewLifecycleOwner) {
+        viewModel.getResult().observe(viewLifecycleOwner) {
             if (it.isNotEmpty()) {
                 userAdapter.setItems(it)
             } else {

@@ -49,7 +49,7 @@ class PostViewModel @Inject constructor(
      * Returns null when not authorized. When authorized, getUUID is expected to be non-null.
      */
     fun getUser(): LiveData<User>? = if (authProvider.isAuthorized) {
-        userRepository.getUserData(authProvider.getUUID()!!).first
+        userRepository.getUserData(authProvider.uuid!!).first
     } else {
         null
     }

@@ -151,19 +151,19 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
 		val isUserProfile = currentDest?.id == R.id.navigation_profile_uuid || prevDest?.id == R.id.navigation_profile_uuid
 		views.backButton.isVisible = isUserProfile
 		views.openSettings.isVisible = currentDest?.id != R.id.navigation_profile_uuid
-		clipHalfRoundedRect(views.backButton)
+		views.backButton.clipHalfRoundedRect()
 		views.backButton.setOnClickListener {
 			popCurrentFragment()
 		}
 
 		// SETTINGS BUTTON
-		clipHalfRoundedRect(views.openSettings)
+		views.openSettings.clipHalfRoundedRect()
 		views.openSettings.setOnClickListener(
 			Navigation.createNavigateOnClickListener(R.id.navigation_about)
 		)
 
 		// PROFILE DROPDOWN MENU BUTTON
-		clipHalfRoundedRect(views.showProfileDropdown)
+		views.showProfileDropdown.clipHalfRoundedRect()
 		views.showProfileDropdown.setOnClickListener {
 			onProfileDropdownClicked(it)
 		}
@@ -175,12 +175,12 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
 
 		// FOLLOW BUTTON
 		views.follow.setOnClickListener {
-			if (!viewModelShared.isAuthorized()) {
+			if (!viewModelShared.isAuthorized) {
 				findNavController().navigate(R.id.action_global_login)
 				return@setOnClickListener
 			}
 			// The button flips at once, without waiting for the follow request to finish.
-			if (views.follow.isFollowing()) {
+			if (views.follow.isFollowing) {
 				viewModelShared.unfollowUser()
 				views.follow.setFollowing(false, true)
 			} else {
@@ -190,7 +190,7 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
 		}
 
 		// SHARE PROFILE BUTTON
-		clipHalfRoundedRect(views.shareProfile)
+		views.shareProfile.clipHalfRoundedRect()
 		views.shareProfile.setOnClickListener {
 			viewModelShared.userData.value?.let {
 				val link = getString(R.string.fendetro_nickname_link, it.nickname)
@@ -209,7 +209,7 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
 		)
 		views.socialLinksList.adapter = socialLinksAdapter
 
-		clipHalfRoundedRect(views.emptySocialLinks)
+		views.emptySocialLinks.clipHalfRoundedRect()
 		views.emptySocialLinks.setOnClickListener(
 			Navigation.createNavigateOnClickListener(
 				R.id.action_edit_profile,
@@ -308,7 +308,7 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
 				}
 				// While collapsed, the sheet's content ignores touches, so drags fall through to
 				// the expand detector.
-				views.bottomSheet.ignorableContainer.setIgnoreAllTouches(false)
+				views.bottomSheet.ignorableContainer.ignoreAllTouches = false
 			} else {
 				bottomSheet.state = BottomSheetBehavior.STATE_COLLAPSED
 				views.overlay.isClickable = false
@@ -316,7 +316,7 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
 					hasShown = true
 					updateSlidingProgress(0f)
 				}
-				views.bottomSheet.ignorableContainer.setIgnoreAllTouches(true)
+				views.bottomSheet.ignorableContainer.ignoreAllTouches = true
 			}
 		}
 
@@ -513,7 +513,7 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
 
 		views.socialLinksContainer.isGone = true
 
-		if (viewModelShared.isAuthorized()) {
+		if (viewModelShared.isAuthorized) {
 			views.followingContainer.setOnClickListener(
 				Navigation.createNavigateOnClickListener(R.id.navigation_following, FollowingFragment.newArguments(user.uuid))
 			)
@@ -598,7 +598,7 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
 
 		override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
 			return ViewHolder(parent.inflateView(R.layout.item_linked_account)).also {
-				clipToBackground(it.itemView)
+				it.itemView.clipToBackground()
 				it.itemView.setOnClickListener(::onItemClicked)
 			}
 		}

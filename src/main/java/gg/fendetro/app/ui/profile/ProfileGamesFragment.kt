@@ -74,7 +74,7 @@ class ProfileGamesFragment : Hilt_ProfileGamesFragment(R.layout.fragment_profile
         }
 
         sharedViewModel.userData.observe(viewLifecycleOwner) {
-            val currentUserUuid = sharedViewModel.getCurrentUserUuid()
+            val currentUserUuid = sharedViewModel.currentUserUuid
             viewBinding.manageFollowedGames.visibility =
                 if (it.uuid == currentUserUuid) View.VISIBLE else View.GONE
             // With no logged-in user no click listener is attached. The button's visibility is

@@ -60,14 +60,14 @@ class ProfileVideosFragment : Hilt_ProfileVideosFragment(R.layout.fragment_profi
             postRepository = postRepository,
             userRepository = userRepository,
             authProvider = authProvider,
-            config = exoPlayerConfig,
+            exoPlayerConfig = exoPlayerConfig,
             timeProvider = timeProvider,
-            commentCallback = { postUuid: String -> commentUpdateCountDelegate.openComment(postUuid) },
-            playerCallback = activity as PostsAdapter.PlayerCallback,
+            openComment = { postUuid: String -> commentUpdateCountDelegate.openComment(postUuid) },
+            callback = activity as PostsAdapter.PlayerCallback,
             sharingCallback = activity as PostsAdapter.SharingCallback,
             context = requireContext(),
-            mode = 2,
-            avatarClickCallback = { viewModelShared.reloadUserData() },
+            emptyProfileStyle = 2,
+            onUserFollowed = { viewModelShared.reloadUserData() },
         )
         // Created after the adapter because it needs it. The comment callback above reads this
         // field only when invoked, so the later assignment is fine.
@@ -79,15 +79,15 @@ class ProfileVideosFragment : Hilt_ProfileVideosFragment(R.layout.fragment_profi
         super.onViewCreated(view, savedInstanceState)
         _views = FragmentProfileVideosBinding.bind(view)
         views.postsList.adapter = postsAdapter
-        views.postsList.addOnScrollListener(PaginateOnScrollListener(this, visibleThreshold = 50, startFromBottom = false))
+        views.postsList.addOnScrollListener(PaginateOnScrollListener(this, percent = 50, reverse = false))
         // The list stays hidden until the first page arrives. A view recreated after that load
         // shows it at once.
         if (!initialLoadCompleted) {
             views.postsList.visibility = View.GONE
         }
         viewModelShared.userData.observe(viewLifecycleOwner) { user ->
-            val prev = postsAdapter.profile
-            postsAdapter.profile = user
+            val prev = postsAdapter.getProfile()
+            postsAdapter.setProfile(user)
             // Posts reload only for a different user or before the first load. A re-emission for
             // the same user, for example after reloadUserData, only refreshes the adapter's
             // profile.

@@ -17,6 +17,7 @@ import gg.fendetro.app.data.UserRepository
 import gg.fendetro.app.data.entity.CoverColor
 import gg.fendetro.app.data.entity.Post
 import gg.fendetro.app.data.entity.Video
+import gg.fendetro.app.network.response.BaseResponse
 import gg.fendetro.app.network.response.UploadImageServerResponse
 import gg.fendetro.app.utils.toStatusLiveData
 import io.reactivex.rxjava3.core.Single
@@ -38,7 +39,7 @@ class ProfileSettingsViewModel @Inject constructor(
     /**
      * Needs a signed-in user; a null UUID throws here.
      */
-    private val userUuid: String = authProvider.getUUID()!!
+    private val userUuid: String = authProvider.uuid!!
 
     private val _bottomSheetShown = MutableLiveData(false)
     private val _userClips = MutableLiveData<List<Post>>()
@@ -77,7 +78,7 @@ class ProfileSettingsViewModel @Inject constructor(
 
     fun saveSettings(name: String, username: String, bio: String): LiveData<Boolean> =
 
-        toStatusLiveData(userRepository.setUserInfo(name = name, username = username, bio = bio))
+        userRepository.setUserInfo(name = name, username = username, bio = bio).toStatusLiveData()
 
     fun showBottomSheet() {
         _bottomSheetShown.postValue(true)
@@ -90,13 +91,12 @@ class ProfileSettingsViewModel @Inject constructor(
     fun setOverlayColor(newColor: CoverColor) {
 
         // Empty image and video ids leave the color as the only cover.
-        val data = toStatusLiveData(
+        val data =
             userRepository.setUserInfo(
                 coverColor = newColor,
                 coverImageUuid = "",
                 coverVideoUuid = ""
-            )
-        )
+            ).toStatusLiveData()
 
         // One-shot observer that removes itself on the first status and reloads user data only on
         // success.
@@ -146,14 +146,13 @@ class ProfileSettingsViewModel @Inject constructor(
     fun setUserClip(video: Video) {
 
         // The empty color and image ids make the video the only cover.
-        toStatusLiveData(
             userRepository.setUserInfo(
                 coverColor = CoverColor(""),
                 coverImageUuid = "",
                 coverVideoUuid = video.uuid
             )
                 .subscribeOn(Schedulers.io())
-        ).apply {
+            .toStatusLiveData().apply {
 
             observeForever(object : Observer<Boolean> {
 
@@ -190,7 +189,7 @@ class ProfileSettingsViewModel @Inject constructor(
             .subscribeOn(Schedulers.io())
 
 
-        toStatusLiveData(request)
+        request.toStatusLiveData()
             .apply {
                 observeForever(object : Observer<Boolean> {
 
@@ -206,7 +205,7 @@ class ProfileSettingsViewModel @Inject constructor(
 
     fun setAvatar(image: InputStream?) {
 
-        val request: Single<*>
+        val request: Single<BaseResponse>
 
         if (image != null) {
 
@@ -218,14 +217,14 @@ class ProfileSettingsViewModel @Inject constructor(
                     userRepository.uploadAvatar(uploadServerUrlResponse.server_url, requestFile).blockingGet()
                     uploadServerUrlResponse.image_uuid
                 }
-                .flatMap { userRepository.setUserInfo(avatar = it) }
+                .flatMap { userRepository.setUserInfo(imageUuid = it) }
 
         } else {
             // A null stream clears the avatar by saving an empty id.
-            request = userRepository.setUserInfo(avatar = "")
+            request = userRepository.setUserInfo(imageUuid = "")
         }
 
-        toStatusLiveData(request.subscribeOn(Schedulers.io()))
+        request.subscribeOn(Schedulers.io()).toStatusLiveData()
             .apply {
                 observeForever(object : Observer<Boolean> {
 

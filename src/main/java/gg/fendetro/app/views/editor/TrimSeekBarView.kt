@@ -179,7 +179,7 @@ class TrimSeekBarView @JvmOverloads constructor(
 			color = ContextCompat.getColor(context, R.color.colorAccent)
 		}
 
-		private val iconBitmap = context.getBitmap(icon)
+		private val iconBitmap = getBitmap(context, icon)
 
 		// How much extra room is around the bitmap that is drawn for user touch detection,
 		// so they don't have to press it directly on the bitmap to drag it

@@ -19,7 +19,7 @@ import gg.fendetro.app.utils.setStyleSocialNetwork
 import gg.fendetro.app.utils.setTextSocialNetwork
 
 @AndroidEntryPoint
-class ImportAuthSocialNetworkFragment : Fragment() {
+class ImportAuthSocialNetworkFragment : Hilt_ImportAuthSocialNetworkFragment() {
 
     companion object {
         const val GET_SOCIAL_TOKEN_SUCCESS = 100

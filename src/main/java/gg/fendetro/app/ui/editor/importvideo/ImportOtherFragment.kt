@@ -166,7 +166,7 @@ class ImportOtherFragment : Hilt_ImportOtherFragment(R.layout.fragment_import_ot
 
         val newBackground = LayerDrawable(arrayOf(
             ColorDrawable(color),
-            getDrawableCompat(requireContext(), R.drawable.bg_import_pattern)
+            requireContext().getDrawableCompat(R.drawable.bg_import_pattern)
         ))
 
         // Fades from the previous background to the new one; the new one is kept as the start of
@@ -207,6 +207,6 @@ class ImportOtherFragment : Hilt_ImportOtherFragment(R.layout.fragment_import_ot
 
     private companion object {
         val importSources = listOf(ImportSource.GALLERY, ImportSource.DESKTOP, ImportSource.TWITTER, ImportSource.TWITCH)
-        val sourcesWithAuthorization: Map<ImportSource, SocialName> = EnumMap(mapOf(ImportSource.TWITTER to SocialName.twitter, ImportSource.TWITCH to SocialName.twitch))
+        val sourcesWithAuthorization: Map<ImportSource, SocialName> = EnumMap(mapOf(ImportSource.TWITTER to SocialName.Twitter, ImportSource.TWITCH to SocialName.Twitch))
     }
 }

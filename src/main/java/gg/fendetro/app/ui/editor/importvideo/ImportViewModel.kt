@@ -75,7 +75,7 @@ class ImportViewModel @Inject constructor(
      */
     private val userUuid: String = authProvider.uuid!!
     val socials: LiveData<List<Social>> = userRepository.getUserData(userUuid).first
-        .map { it.social }
+        .map { it.social ?: emptyList() }
 
     private var downLoadVideoJob: Job? = null
 
@@ -113,7 +113,7 @@ class ImportViewModel @Inject constructor(
         return localVideoRepository.getAll() as LiveData<List<Any>>
     }
 
-    private fun getLocalClips(): LiveData<MutableList<LocalVideo>> {
+    private fun getLocalClips(): LiveData<List<LocalVideo>> {
         return localVideoRepository.getLocalClips()
     }
 

@@ -38,7 +38,7 @@ import java.text.NumberFormat
 
 @AndroidEntryPoint
 @RuntimePermissions
-class ImportWrapperFragment : Fragment(R.layout.fragment_import_wrapper),
+class ImportWrapperFragment : Hilt_ImportWrapperFragment(R.layout.fragment_import_wrapper),
     ImportVideoAdapter.SelectVideo,
     PaginateOnScrollListener.PaginateScroll {
 
@@ -174,7 +174,7 @@ class ImportWrapperFragment : Fragment(R.layout.fragment_import_wrapper),
 
     @NeedsPermission(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     fun initVideo() {
-        viewModel.video.observe(viewLifecycleOwner) { videos ->
+        viewModel.getVideo().observe(viewLifecycleOwner) { videos ->
             val isNeedPreview = localVideo == null
             videos?.let { adapter.setItems(it, isNeedPreview) }
             // With the empty state disabled the list stays visible even when there are no videos.
@@ -245,7 +245,7 @@ class ImportWrapperFragment : Fragment(R.layout.fragment_import_wrapper),
         // result leaves it false.
         if (isNeedNewVideo) {
             isNeedNewVideo = false
-            viewModel.getRemoteVideo(adapter.lastTimestamp).observe(viewLifecycleOwner) {
+            viewModel.getRemoteVideo(adapter.getLastTimestamp()).observe(viewLifecycleOwner) {
                 it?.let {
                     isNeedNewVideo = it.size == LIMIT_VIDEO
                     adapter.addItems(it)

@@ -172,29 +172,29 @@ class EditorFragment : Fragment(R.layout.fragment_editor), Player.EventListener,
                     // Copied so the trim control never edits the stored range or videoRange in
                     // place.
                     val appliedEffect = appliedAffects.find { it.first == TrimEffectDelegate::class.java }?.second as VideoRange?
-                    trimEffectDelegate.setEffectValue(appliedEffect?.copy() ?: videoRange.copy())
+                    trimEffectDelegate.effectValue = appliedEffect?.copy() ?: videoRange.copy()
                     trimEffectDelegate.showControls()
                 }
                 SPEED -> {
                     // Each control opens at its newest committed value, or else at the neutral
                     // default: 1 for speed, contrast and saturation, 0 for brightness.
                     val speed = appliedAffects.find { it.first == SpeedEffectDelegate::class.java }?.second ?: 1f
-                    speedEffectDelegate.setEffectValue(speed)
+                    speedEffectDelegate.effectValue = speed
                     speedEffectDelegate.showControls()
                 }
                 CONTRAST -> {
                     val contrast = appliedAffects.find { it.first == ContrastEffectDelegate::class.java }?.second ?: 1f
-                    contrastEffectDelegate.setEffectValue(contrast)
+                    contrastEffectDelegate.effectValue = contrast
                     contrastEffectDelegate.showControls()
                 }
                 BRIGHTNESS -> {
                     val brightness = appliedAffects.find { it.first == BrightnessEffectDelegate::class.java }?.second ?: 0f
-                    brightnessEffectDelegate.setEffectValue(brightness)
+                    brightnessEffectDelegate.effectValue = brightness
                     brightnessEffectDelegate.showControls()
                 }
                 SATURATION -> {
                     val saturation = appliedAffects.find { it.first == SaturationEffectDelegate::class.java }?.second ?: 1f
-                    saturationEffectDelegate.setEffectValue(saturation)
+                    saturationEffectDelegate.effectValue = saturation
                     saturationEffectDelegate.showControls()
                 }
             }

@@ -70,12 +70,12 @@ class PublishViewModel @Inject constructor(
         // The saved state must hold a "video" entry; the !! throws during construction without it.
         video = savedStateHandle.get<LocalVideo>("video")!!
 
-        val gamesFlow: LiveData<List<Game>?> = gamesRepository.remoteGames
+        val gamesFlow: LiveData<List<Game>> = gamesRepository.remoteGames
         // A null list from the repository stays null; otherwise an "Other" entry is appended after
         // the remote games.
         this.gamesData = Transformations.map(gamesFlow) {
             it?.plus(
-                Game(name = "Other", uuid = "00000000-0000-0000-0000-000000000000", type = "Other")
+                Game(shortName = "Other", uuid = "00000000-0000-0000-0000-000000000000", type = "Other")
             )
         }
     }
@@ -143,7 +143,7 @@ class PublishViewModel @Inject constructor(
         val (duration, width, height) = Utils.getVideoParams(video.uri, context)
 
         val res = postRepository
-            .getUploadServerUrlVideo(videoFile.length(), height, width, duration)
+            .getUploadServerUrlVideo(videoFile.length(), height, width, duration.toLong())
             .blockingGet()
         return@fromCallable Pair(videoFile, res)
     }

@@ -23,5 +23,5 @@ class CodeViewModel @Inject constructor(
     }
 
     fun addPushCredentials() = authProvider.addPushCredentials()
-    fun getUUID() = authProvider.getUUID()
+    fun getUUID() = authProvider.uuid
 }

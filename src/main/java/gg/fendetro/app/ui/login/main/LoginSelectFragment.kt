@@ -12,7 +12,7 @@ import gg.fendetro.app.utils.makeLinks
 import gg.fendetro.app.utils.openUrl
 
 @AndroidEntryPoint
-class LoginSelectFragment : ToolbarFragment(R.layout.fragment_login_select) {
+class LoginSelectFragment : Hilt_LoginSelectFragment(R.layout.fragment_login_select) {
 
     companion object {
         const val REFERRER = "referrer"
@@ -46,8 +46,8 @@ class LoginSelectFragment : ToolbarFragment(R.layout.fragment_login_select) {
             }
         )
         views.agreesText.makeLinks(
-            "Terms of use" to View.OnClickListener { openUrl(requireContext(), "https://app.example/tos.pdf") },
-            "Privacy policy" to View.OnClickListener { openUrl(requireContext(), "https://app.example/privacy.pdf") },
+            "Terms of use" to View.OnClickListener { requireContext().openUrl("https://app.example/tos.pdf") },
+            "Privacy policy" to View.OnClickListener { requireContext().openUrl("https://app.example/privacy.pdf") },
         )
         views.buttonSignin.setOnClickListener {
             findNavController().navigate(R.id.navigation_credentials)

@@ -12,7 +12,7 @@ class LoginSelectViewModel @Inject constructor(
 
     fun withoutSignUp() {
         sendAnalyticsEvent("AUTH_SKIP")
-        authProvider.withoutSignUp = true
+        authProvider.setWithoutSignUp(true)
     }
 
     /**

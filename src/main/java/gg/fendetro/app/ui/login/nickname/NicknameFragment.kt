@@ -15,7 +15,7 @@ import gg.fendetro.app.databinding.FragmentNicknameBinding
 import gg.fendetro.app.utils.sendAnalyticsEvent
 
 @AndroidEntryPoint
-class NicknameFragment : ToolbarFragment(R.layout.fragment_nickname) {
+class NicknameFragment : Hilt_NicknameFragment(R.layout.fragment_nickname) {
 
     companion object {
         const val BIRTHDAY = "birthday"

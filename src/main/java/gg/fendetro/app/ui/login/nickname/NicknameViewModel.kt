@@ -30,5 +30,5 @@ class NicknameViewModel @Inject constructor(
         return userRepository.checkAndSetNickname(nickname, birthday)
     }
 
-    val UUID get() = authProvider.UUID
+    val UUID get() = authProvider.uuid
 }

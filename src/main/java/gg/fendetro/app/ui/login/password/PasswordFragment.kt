@@ -18,7 +18,7 @@ import gg.fendetro.app.utils.sendAnalyticsEvent
 import java.util.Locale
 
 @AndroidEntryPoint
-class PasswordFragment : Fragment(R.layout.fragment_code),
+class PasswordFragment : Hilt_PasswordFragment(R.layout.fragment_code),
     MaskedTextChangedListener.ValueListener {
 
     private var _views: FragmentCodeBinding? = null

@@ -115,7 +115,7 @@ class AutoRecorderFragment : Hilt_AutoRecorderFragment(R.layout.fragment_import_
 				holder.updateState(selected = selectedIndex != null && index == selectedIndex, animate = true)
 			}
 			screenRecorderDelegate?.let { delegate ->
-				val background = getDrawableCompat(requireContext(), games[selectedIndex!!].backgroundRes)
+				val background = requireContext().getDrawableCompat(games[selectedIndex!!].backgroundRes)
 				delegate.setBackgroundImageFor(this, background!!)
 			}
 		}

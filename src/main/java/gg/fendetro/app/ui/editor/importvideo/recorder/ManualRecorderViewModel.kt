@@ -43,9 +43,9 @@ class ManualRecorderViewModel @Inject constructor(
     fun startRecording(windowManager: WindowManager, audioSource: AudioSource) {
         recordingsHandler.startRecording(
             windowManager = windowManager,
-            type = RecordingType.Full,
+            recordingType = RecordingType.Full,
             audioSource = audioSource,
-            game = Game.CallOfDuty,
+            autoCutGame = Game.CallOfDuty,
         )
     }
 

@@ -172,7 +172,7 @@ class ScreenRecorder : Hilt_ScreenRecorder(R.layout.fragment_import_recorder),
     private fun updateTitle() {
         // Before the first selection the LiveData value is null, so the default tab decides the
         // title.
-        val selectedTab = sharedViewModel.selectedTab.value ?: sharedViewModel.getDefaultTab()
+        val selectedTab = sharedViewModel.selectedTab.value ?: sharedViewModel.defaultTab
         val title = tabs.first { it.tab == selectedTab }.title
         // A null or empty title from a page shows the stopped title instead.
         viewBinding.title.text = title?.takeIf { it.isNotEmpty() }
@@ -180,7 +180,7 @@ class ScreenRecorder : Hilt_ScreenRecorder(R.layout.fragment_import_recorder),
     }
 
     private fun updateBackground() {
-        val selectedTab = sharedViewModel.selectedTab.value ?: sharedViewModel.getDefaultTab()
+        val selectedTab = sharedViewModel.selectedTab.value ?: sharedViewModel.defaultTab
         val background = tabs.first { it.tab == selectedTab }.background
         // Drawables are compared by identity, so re-selecting a tab with the same background
         // starts no transition. Because currentBackground starts as defaultBackground, the first
@@ -196,7 +196,7 @@ class ScreenRecorder : Hilt_ScreenRecorder(R.layout.fragment_import_recorder),
     }
 
     private fun updateTabsState() {
-        val selectedTab = sharedViewModel.selectedTab.value ?: sharedViewModel.getDefaultTab()
+        val selectedTab = sharedViewModel.selectedTab.value ?: sharedViewModel.defaultTab
         tabs.forEach { tab ->
             tab.updateState(tab.tab == selectedTab)
         }

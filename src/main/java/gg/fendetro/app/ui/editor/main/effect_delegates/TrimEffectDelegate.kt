@@ -24,7 +24,7 @@ class TrimEffectDelegate(
      */
     override var effectValue: Any = VideoRange(0, 0)
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return context.resources.getString(R.string.effect_trim)
     }
 
@@ -33,9 +33,9 @@ class TrimEffectDelegate(
         filterViewHolder.trimSeekBar.setOnTrimSeekBarListener(this)
         // The seek bar counts in steps of FRAME_DELTA. Integer division drops the remainder, e.g.
         // maxValue 12345 gives max 123, and a start of 250 shows as 2.
-        filterViewHolder.trimSeekBar.setMax(maxValue / FRAME_DELTA)
-        filterViewHolder.trimSeekBar.setLeftValue((effectValue as VideoRange).startPosition / FRAME_DELTA)
-        filterViewHolder.trimSeekBar.setRightValue((effectValue as VideoRange).endPosition / FRAME_DELTA)
+        filterViewHolder.trimSeekBar.max = maxValue / FRAME_DELTA
+        filterViewHolder.trimSeekBar.leftValue = (effectValue as VideoRange).startPosition / FRAME_DELTA
+        filterViewHolder.trimSeekBar.rightValue = (effectValue as VideoRange).endPosition / FRAME_DELTA
     }
 
     override fun releaseControls() {

@@ -1,0 +1,60 @@
+package gg.fendetro.app;
+
+import android.app.IntentService;
+
+import androidx.annotation.CallSuper;
+
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * Base class of TrackingViewsIntentService: it injects TrackingViewsIntentService from the service
+ * component in onCreate, before the subclass's own onCreate body runs.
+ */
+public abstract class Hilt_TrackingViewsIntentService extends IntentService implements GeneratedComponentManagerHolder {
+  private volatile ServiceComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  Hilt_TrackingViewsIntentService(String name) {
+    super(name);
+  }
+
+  @CallSuper
+  @Override
+  public void onCreate() {
+    inject();
+    super.onCreate();
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return this.componentManager().generatedComponent();
+  }
+
+  protected ServiceComponentManager createComponentManager() {
+    return new ServiceComponentManager(this);
+  }
+
+  @Override
+  public final ServiceComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((TrackingViewsIntentService_GeneratedInjector) this.generatedComponent()).injectTrackingViewsIntentService(UnsafeCasts.<TrackingViewsIntentService>unsafeCast(this));
+    }
+  }
+}
