@@ -9,7 +9,9 @@ import java.util.concurrent.TimeUnit
  */
 object BackgroundExecutor {
     private val executor: ScheduledExecutorService =
-        Executors.newScheduledThreadPool(2 * Runtime.getRuntime().availableProcessors())
+        Executors.newScheduledThreadPool(2 * Runtime.getRuntime().availableProcessors()) { task ->
+            Thread(task).apply { isDaemon = true }
+        }
 
     fun execute(task: Task) {
         if (task.delayMillis > 0) {

@@ -228,6 +228,7 @@ fun Button.setStyleSocialNetwork(importFrom: ImportSource) {
             icon = R.drawable.ic_import_from_twitch
             background = R.drawable.bg_auth_twitch
         }
+        else -> {}
     }
     // The icon goes on the left only; 0 leaves the other sides without a drawable.
     setCompoundDrawablesWithIntrinsicBounds(icon, 0, 0, 0)

@@ -18,7 +18,7 @@ data class Cover(
      * when the flag is 1. createFromParcel must read in exactly this order.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeValue(color)
+        dest.writeString(color.value)
         if (image != null) {
             dest.writeInt(1)
             image.writeToParcel(dest, flags)
@@ -35,8 +35,7 @@ data class Cover(
 
     companion object CREATOR : Parcelable.Creator<Cover> {
         override fun createFromParcel(parcel: Parcel): Cover {
-            // The cast fails if the written value was not a CoverColor.
-            val color = parcel.readValue(Cover::class.java.classLoader) as CoverColor
+            val color = CoverColor(parcel.readString()!!)
             // Any nonzero flag counts as present, although writes use only 1.
             val image = if (parcel.readInt() != 0) {
                 Image.createFromParcel(parcel)

@@ -113,7 +113,7 @@ class FollowersFragment : Hilt_FollowersFragment(R.layout.fragment_followers) {
 
         viewModel.followers.observe(viewLifecycleOwner) { list ->
             views.loader.visibility = View.GONE
-            adapter.items = list
+            adapter.setItems(list)
             // With no listener, the title is rebuilt so the fresh count shows in it.
             listener?.onNumberOfFollowersChanged(list.size)
                 ?: run { (activity as? AppCompatActivity)?.title = activityTitle }

@@ -213,7 +213,7 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
 		views.emptySocialLinks.setOnClickListener(
 			Navigation.createNavigateOnClickListener(
 				R.id.action_edit_profile,
-				ProfileSettingsFragment.newArguments(openLinkTab = true)
+				ProfileSettingsFragment.newArguments(scrollToSocialAccounts = true)
 			)
 		)
 

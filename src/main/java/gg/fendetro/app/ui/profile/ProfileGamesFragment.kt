@@ -51,8 +51,8 @@ class ProfileGamesFragment : Hilt_ProfileGamesFragment(R.layout.fragment_profile
         // Its action asks the shared view model to reload the user's games.
         followAdapter = GamesFollowAdapter(
             gamesRepository,
-            mode = 2,
-            action = { sharedViewModel.reloadUserGames() }
+            gameStyle = 2,
+            onGameFollowChanged = { sharedViewModel.reloadUserGames() }
         )
     }
 
@@ -92,7 +92,7 @@ class ProfileGamesFragment : Hilt_ProfileGamesFragment(R.layout.fragment_profile
         sharedViewModel.userGames.observe(viewLifecycleOwner) {
             // A null list is ignored, so the grid keeps the last items it had.
             if (it != null) {
-                followAdapter.items = it
+                followAdapter.setItems(it)
             }
         }
         sharedViewModel.userGamesStatus.observe(viewLifecycleOwner) {

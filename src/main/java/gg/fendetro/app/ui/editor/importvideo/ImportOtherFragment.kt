@@ -200,7 +200,7 @@ class ImportOtherFragment : Hilt_ImportOtherFragment(R.layout.fragment_import_ot
             return if (sourcesWithAuthorization.containsKey(importSource) && ! successfullyAuthorizedSources.contains(importSource)) {
                 ImportAuthSocialNetworkFragment.newInstance(importSource, ::updateSocialFragment)
             } else {
-                ImportWrapperFragment.newInstance(importSource, isDesktop = importSource == ImportSource.DESKTOP)
+                ImportWrapperFragment.newInstance(importSource, emptyStateEnabled = importSource == ImportSource.DESKTOP)
             }
         }
     }

@@ -135,7 +135,7 @@ class ImportWrapperFragment : Hilt_ImportWrapperFragment(R.layout.fragment_impor
                 adapter.selectItem(null)
                 adapter.setPreview(null)
                 dialog.progress = 0
-                dialog.progressPercentFormat = null
+                dialog.setProgressPercentFormat(null)
             }
             dialog.setOnShowListener {
                 // Dialog buttons exist only once shown, so styling waits for the show listener.
@@ -146,7 +146,7 @@ class ImportWrapperFragment : Hilt_ImportWrapperFragment(R.layout.fragment_impor
         // initialize observers
         viewModel.downloadVideoProgressPercent.observe(viewLifecycleOwner) { percent ->
             if (percent != -1) {
-                dialog.progressPercentFormat = NumberFormat.getPercentInstance()
+                dialog.setProgressPercentFormat(NumberFormat.getPercentInstance())
                 dialog.isIndeterminate = false
                 dialog.progress = percent
             }
@@ -314,7 +314,7 @@ class ImportWrapperFragment : Hilt_ImportWrapperFragment(R.layout.fragment_impor
             // Hides the "x/100" counter so only the percentage (or nothing) is shown.
             dialog.setProgressNumberFormat(null)
             dialog.progress = 0
-            dialog.progressPercentFormat = if (withPercent) NumberFormat.getPercentInstance() else null
+            dialog.setProgressPercentFormat(if (withPercent) NumberFormat.getPercentInstance() else null)
             dialog.isIndeterminate = !withPercent
 
             dialog.show()
@@ -326,7 +326,7 @@ class ImportWrapperFragment : Hilt_ImportWrapperFragment(R.layout.fragment_impor
         requireActivity().runOnUiThread {
             if (dialog.isShowing) {
                 dialog.progress = 0
-                dialog.progressPercentFormat = null
+                dialog.setProgressPercentFormat(null)
 
                 dialog.cancel()
             }

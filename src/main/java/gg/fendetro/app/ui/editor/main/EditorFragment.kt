@@ -588,7 +588,7 @@ class EditorFragment : Fragment(R.layout.fragment_editor), Player.EventListener,
             dialog.dismiss()
         }
 
-        editor.outputFile?.run {
+        editor.getOutputFile()?.run {
             // Integer division means 60_999 ms counts as 60 s and is accepted, while 61_000 ms is
             // rejected.
             if (Utils.getVideoDuration(requireContext(), this) / 1000 > 60) {

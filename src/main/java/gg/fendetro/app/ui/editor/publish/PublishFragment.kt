@@ -65,19 +65,19 @@ class PublishFragment :
         (activity as? AppCompatActivity)?.setTitle(R.string.title_publish)
 
         val adapter = GamesAdapter(
-            onGameSelected = { game, position ->
+            selected = { game, position ->
                 viewModel.setSelectedGame(game)
                 views.list.scrollToPosition(position)
             },
-            selectedUuid = gameUuid
+            selectedGame = gameUuid
         )
         views.list.adapter = adapter
 
         viewModel.gamesData.observe(viewLifecycleOwner) { list ->
             if (list == null) {
-                adapter.setItems(list = emptyList())
+                adapter.setItems(items = emptyList())
             } else {
-                adapter.setItems(list = list)
+                adapter.setItems(items = list)
                 // Every game whose uuid matches is selected and scrolled to, so the last match
                 // wins.
                 list.forEach { game ->

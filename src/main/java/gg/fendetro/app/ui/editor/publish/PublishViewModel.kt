@@ -82,7 +82,7 @@ class PublishViewModel @Inject constructor(
 
     private fun generatePreview(): Single<Bitmap> =
         Single.fromCallable {
-            Utils.getPreview(context, video.uri)
+            Utils.getPreview(context, video.uri)!!
         }
 
     fun upload(): LiveData<Boolean> {

@@ -43,8 +43,8 @@ class LocalClipsFragment :
             childFragmentManager.commit {
                 add(
                     R.id.inner_fragment, ImportWrapperFragment.newInstance(
-                        source = ImportSource.LOCAL_CLIPS,
-                        hasNextButton = false
+                        importSource = ImportSource.LOCAL_CLIPS,
+                        emptyStateEnabled = false
                     )
                 )
             }
@@ -76,8 +76,8 @@ class LocalClipsFragment :
         // Forwards this child's delete availability to the parent, tagged as the Recordings tab.
         localSharedViewModel.canDeleteVideo.observe(viewLifecycleOwner) { canDelete ->
             sharedViewModel.onCanDeleteVideoChanged(
-                screenRecorderTab = ScreenRecorderTab.Recordings,
-                canDelete = canDelete,
+                tab = ScreenRecorderTab.Recordings,
+                value = canDelete,
             )
         }
     }

@@ -9,5 +9,5 @@ import androidx.fragment.app.Fragment
  */
 interface ScreenRecorderDelegate {
     fun setTitleFor(fragment: Fragment, title: String)
-    fun setBackgroundImageFor(fragment: Fragment, background: Drawable?)
+    fun setBackgroundImageFor(fragment: Fragment, background: Drawable)
 }
