@@ -1,0 +1,63 @@
+package gg.fendetro.app
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.findNavController
+import androidx.test.core.app.ApplicationProvider
+import gg.fendetro.app.TestBackend.waitUntil
+import gg.fendetro.app.ui.editor.importvideo.recorder.ManualRecorderFragment
+import gg.fendetro.app.ui.editor.importvideo.recorder.ScreenRecorder
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(AppTestRunner::class)
+class ScreenRecordingTest {
+    private val app get() = ApplicationProvider.getApplicationContext<FendetroApp>()
+
+    @Test
+    fun manualRecording() {
+        val server = TestBackend.start(TestBackend.EXAMPLE_DATA)
+        TestBackend.signIn(server, "alice")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val nav = activity.findNavController(R.id.nav_host_fragment)
+        activity.findViewById<View>(R.id.navigation_video_select_button).performClick()
+        activity.findViewById<View>(R.id.screen_record).performClick()
+        waitUntil { nav.currentDestination?.id == R.id.navigation_import_recorder }
+        activity.findViewById<View>(R.id.manual_tab).performClick()
+        val recorder = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+            .filterIsInstance<ScreenRecorder>().single()
+        lateinit var manual: Fragment
+        waitUntil {
+            manual = recorder.childFragmentManager.fragments.filterIsInstance<ManualRecorderFragment>().firstOrNull()
+                ?: return@waitUntil false
+            manual.isResumed
+        }
+        manual.requireView().findViewById<View>(R.id.start_recording).performClick()
+        val shadowActivity = shadowOf(activity)
+        val audio = shadowActivity.lastRequestedPermission
+        println("REQ " + audio.requestedPermissions.toList() + " " + audio.requestCode)
+        shadowOf(app).grantPermissions(*audio.requestedPermissions)
+        activity.onRequestPermissionsResult(audio.requestCode, audio.requestedPermissions, IntArray(audio.requestedPermissions.size))
+        val storage = shadowActivity.lastRequestedPermission
+        println("REQ " + storage.requestedPermissions.toList() + " " + storage.requestCode)
+        shadowOf(app).grantPermissions(*storage.requestedPermissions)
+        activity.onRequestPermissionsResult(storage.requestCode, storage.requestedPermissions, IntArray(storage.requestedPermissions.size))
+        val consent = shadowActivity.nextStartedActivityForResult
+        println("CONSENT " + consent.intent + " " + consent.requestCode)
+        shadowActivity.receiveResult(consent.intent, Activity.RESULT_OK, Intent())
+        val countdown = manual.requireView().findViewById<TextView>(R.id.countdown)
+        waitUntil { countdown.isShown }
+        println("COUNTDOWN " + countdown.text)
+        waitUntil { shadowOf(app).peekNextStartedService() != null }
+        val serviceIntent = shadowOf(app).nextStartedService
+        println("SERVICE " + serviceIntent + " " + serviceIntent.extras?.keySet())
+    }
+}
