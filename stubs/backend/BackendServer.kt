@@ -151,7 +151,8 @@ class BackendServer(private val dataFile: File? = null) {
         }
         val key = ex.requestHeaders.getFirst("X-API-Key")
         val caller: User? = key?.let { tokens[it] }?.let { users[it] }
-        val me: () -> User = { caller ?: fail(4, "unknown API key", 401) }
+        // An unknown key answers error_code 4 on a plain 400; the app's CheckAuthInterceptor turns that into 401.
+        val me: () -> User = { caller ?: fail(4, "unknown API key") }
 
         if (path.startsWith("/files/")) return file(path.removePrefix("/files/").substringBefore('.'))
         if (path.startsWith("/upload/put/")) return upload(path.removePrefix("/upload/put/"), q, bodyBytes)

@@ -29,10 +29,17 @@ class PeopleJobsTest {
     private var me = ""
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        if (::server.isInitialized) server.stop()
+    }
+
+    /** The stand-in's port may still be held by another test run on this machine: wait for it. */
+    private fun startServer() {
+        waitUntil(120_000) { runCatching { server = TestBackend.start(TestBackend.EXAMPLE_DATA) }.isSuccess }
+    }
 
     private fun start(signedInAs: String = "alice") {
-        server = TestBackend.start(TestBackend.EXAMPLE_DATA)
+        startServer()
         me = TestBackend.signIn(server, signedInAs)
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
@@ -131,13 +138,12 @@ class PeopleJobsTest {
         assertTrue(!other.findViewById<View>(R.id.edit_profile).isShown)
         assertTrue(!other.findViewById<View>(R.id.open_settings).isShown)
         other.findViewById<View>(R.id.share_profile).performClick()
-        val shared = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
-        assertEquals("https://fendetro.example/bob",
-            shared.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!.getStringExtra(android.content.Intent.EXTRA_TEXT))
+        val clipboard = activity.getSystemService(android.content.ClipboardManager::class.java)
+        assertEquals("https://fendetro.example/bob", clipboard.primaryClip!!.getItemAt(0).text.toString())
         other.findViewById<View>(R.id.show_profile_dropdown).performClick()
         val menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu()
         org.robolectric.Shadows.shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.report_user))
-        val dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() as androidx.appcompat.app.AlertDialog
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         dialog.listView.performItemClick(null, 0, 0)
         waitUntil { server.snapshot { reports.size } == 1 }
         server.snapshot { assertEquals(listOf("user", uuid("bob"), me), reports[0].let { listOf(it.kind, it.target, it.reporter) }) }
@@ -157,5 +163,135 @@ class PeopleJobsTest {
         follow.performClick()
         waitUntil { follows("alice", "bob") && followers.text.toString() == "1" }
         assertTrue(follow.isFollowing)
+    }
+
+    private inline fun <reified T : Fragment> child(parent: Fragment): T = waitFor {
+        parent.childFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.view != null }
+    }
+
+    private fun addPosts(nickname: String, count: Int) = server.snapshot {
+        val any = posts.values.first()
+        repeat(count) { i ->
+            val p = BackendServer.Post("extra-$i", "slug$i", uuid(nickname), any.gameUuid, "Clip $i", "", any.preview, any.video,
+                System.currentTimeMillis() * 1000 - 3_600_000_000L * (i + 1), false)
+            posts[p.uuid] = p
+        }
+    }
+
+    @Test
+    fun job25_profileVideosTab() {
+        start()
+        addPosts("bob", 20)
+        nav.navigate(R.id.navigation_profile_uuid, android.os.Bundle().apply { putString("uuid", uuid("bob")) })
+        val profile = current<gg.fendetro.app.ui.profile.ProfileFragment>()
+        val videos = child<gg.fendetro.app.ui.profile.ProfileVideosFragment>(profile)
+        val list = videos.requireView().findViewById<RecyclerView>(R.id.posts_list)
+        waitUntil { list.adapter!!.itemCount == 15 }
+        println("list ${list.width}x${list.height} children=${list.childCount}")
+        list.scrollToPosition(14)
+        list.scrollBy(0, 10000)
+        waitUntil { list.adapter!!.itemCount == 21 }
+    }
+
+    private fun addUser(nickname: String): String = server.snapshot {
+        BackendServer.User("uuid-$nickname", null, false).also { it.nickname = nickname; users[it.uuid] = it }.uuid
+    }
+
+    @Test
+    fun job25_emptyVideosTabForSelfAndOther() {
+        startServer()
+        addUser("carol")
+        me = TestBackend.signIn(server, "carol")
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        bottomBar(R.id.navigation_profile)
+        var videos = child<gg.fendetro.app.ui.profile.ProfileVideosFragment>(current<gg.fendetro.app.ui.profile.ProfileFragment>())
+        waitFor { videos.requireView().findViewById<View>(R.id.upload_first_video)?.takeIf { it.isShown } }
+
+        nav.navigate(R.id.navigation_profile_uuid, android.os.Bundle().apply { putString("uuid", addUser("dave")) })
+        waitUntil { nav.currentDestination?.id == R.id.navigation_profile_uuid }
+        videos = child(waitFor { current<gg.fendetro.app.ui.profile.ProfileFragment>().takeIf { it.isResumed } })
+        val follow = waitFor { videos.requireView().findViewById<View>(R.id.follow)?.takeIf { it.isShown } }
+        follow.performClick()
+        waitUntil { follows("carol", "dave") && !follow.isShown }
+    }
+
+    @Test
+    fun job26_profileGamesTabAndManage() {
+        start()
+        bottomBar(R.id.navigation_profile)
+        val profile = current<gg.fendetro.app.ui.profile.ProfileFragment>()
+        profile.requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        val games = child<gg.fendetro.app.ui.profile.ProfileGamesFragment>(profile)
+        val grid = games.requireView().findViewById<RecyclerView>(R.id.games_list)
+        row(grid, "Starfall")
+        games.requireView().findViewById<View>(R.id.manage_followed_games).performClick()
+        waitUntil { nav.currentDestination?.id == R.id.navigation_following }
+        val following = current<gg.fendetro.app.ui.following.FollowingFragment>()
+        val pager = following.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewpager)
+        waitUntil { pager.currentItem == 1 }
+    }
+
+    @Test
+    fun job27_followersAndFollowingLists() {
+        start()
+        addUser("carol")
+        server.snapshot { follows += BackendServer.Follow(uuid("carol"), me, 1) }
+        bottomBar(R.id.navigation_profile)
+        val own = current<gg.fendetro.app.ui.profile.ProfileFragment>().requireView()
+        waitUntil { own.findViewById<TextView>(R.id.followers_counter).text == "2" }
+        own.findViewById<View>(R.id.followers_container).performClick()
+        waitUntil { nav.currentDestination?.id == R.id.navigation_followers }
+        val followers = current<gg.fendetro.app.ui.followers.FollowersFragment>()
+        val users = followers.requireView().findViewById<RecyclerView>(R.id.users)
+        row(users, "bob"); row(users, "carol")
+        waitUntil { activity.title.toString() == "Your followers 2" }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil { nav.currentDestination?.id == R.id.navigation_profile }
+        current<gg.fendetro.app.ui.profile.ProfileFragment>().requireView().findViewById<View>(R.id.following_container).performClick()
+        waitUntil { nav.currentDestination?.id == R.id.navigation_following }
+        val following = current<gg.fendetro.app.ui.following.FollowingFragment>()
+        val tabs = following.requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout)
+        fun tab(i: Int) = tabs.getTabAt(i)!!.customView!!.findViewById<TextView>(R.id.tab_title).text.toString()
+        waitUntil { tab(0) == "Gamers 1" && tab(1) == "Games 1" && activity.title.toString() == "You follow 1" }
+        val l = child<gg.fendetro.app.ui.followers.FollowersFragment>(following).requireView().findViewById<RecyclerView>(R.id.users)
+        println("DBG27 count=${l.adapter!!.itemCount} size=${l.width}x${l.height} shown=${l.isShown} children=${l.childCount} rows=" + (0 until l.childCount).map { texts(l.getChildAt(it)) })
+        row(l, "bob")
+    }
+
+    @Test
+    fun job28_followAndUnfollowGames() {
+        start()
+        nav.navigate(R.id.navigation_following, gg.fendetro.app.ui.following.FollowingFragment.newArguments(me, true))
+        val following = current<gg.fendetro.app.ui.following.FollowingFragment>()
+        val games = child<gg.fendetro.app.ui.gamesfollow.GamesFollowFragment>(following)
+        val list = games.requireView().findViewById<RecyclerView>(R.id.list)
+        val kartway = row(list, "Kartway Racing").findViewById<FollowButton>(R.id.follow_button)
+        val starfall = row(list, "Starfall Arena").findViewById<FollowButton>(R.id.follow_button)
+        assertTrue(starfall.isFollowing && !kartway.isFollowing)
+        kartway.performClick()
+        starfall.performClick()
+        val k = "7b0c6c1e-1111-4a8e-9c1a-000000000002"; val st = "7b0c6c1e-1111-4a8e-9c1a-000000000001"
+        waitUntil { server.snapshot { gameFollows.contains(me to k) && !gameFollows.contains(me to st) } }
+        val tabs = following.requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout)
+        println("tab1=" + tabs.getTabAt(1)!!.customView!!.findViewById<TextView>(R.id.tab_title).text)
+    }
+
+    @Test
+    fun job29_activityFeed() {
+        start()
+        bottomBar(R.id.navigation_like)
+        val fragment = current<gg.fendetro.app.ui.activities.ActivitiesFragment>()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.activities_list)
+        org.robolectric.shadows.ShadowLog.stream = System.out
+        val end = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < end) { waitUntil { true }; Thread.sleep(50) }
+        println("DBG count=${list.adapter!!.itemCount} size=${list.width}x${list.height} shown=${list.isShown} children=${list.childCount} rows=" + (0 until list.childCount).map { texts(list.getChildAt(it)) })
+        row(list, "Today")
+        val followRow = row(list, "started following you")
+        println("rows=" + (0 until list.childCount).map { texts(list.getChildAt(it)) })
+        followRow.findViewById<View>(R.id.follow_button).performClick()
+        waitUntil { !follows("alice", "bob") }
+        row(list, "liked your post").performClick()
+        waitUntil { nav.currentDestination?.id == R.id.navigation_comments }
     }
 }

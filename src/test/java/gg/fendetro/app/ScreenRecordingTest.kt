@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -17,10 +18,32 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 
 @RunWith(AppTestRunner::class)
 class ScreenRecordingTest {
     private val app get() = ApplicationProvider.getApplicationContext<FendetroApp>()
+
+    /**
+     * Plays the user at the system's screens: grants each permission request the app makes and, once the
+     * app asks for screen capture, returns that request (null when nothing is asked).
+     */
+    private fun answerRequests(activity: Activity): ShadowActivity.IntentForResult? {
+        val shadowActivity = shadowOf(activity)
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val request = shadowActivity.nextStartedActivityForResult ?: return null
+            if (request.intent.action != "android.content.pm.action.REQUEST_PERMISSIONS") return request
+            val names = request.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
+            println("PERMS " + names.toList())
+            shadowOf(app).grantPermissions(*names)
+            shadowActivity.receiveResult(
+                request.intent, Activity.RESULT_OK,
+                Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size))
+            )
+        }
+    }
 
     @Test
     fun manualRecording() {
@@ -40,19 +63,11 @@ class ScreenRecordingTest {
                 ?: return@waitUntil false
             manual.isResumed
         }
+        answerRequests(activity)
         manual.requireView().findViewById<View>(R.id.start_recording).performClick()
-        val shadowActivity = shadowOf(activity)
-        val audio = shadowActivity.lastRequestedPermission
-        println("REQ " + audio.requestedPermissions.toList() + " " + audio.requestCode)
-        shadowOf(app).grantPermissions(*audio.requestedPermissions)
-        activity.onRequestPermissionsResult(audio.requestCode, audio.requestedPermissions, IntArray(audio.requestedPermissions.size))
-        val storage = shadowActivity.lastRequestedPermission
-        println("REQ " + storage.requestedPermissions.toList() + " " + storage.requestCode)
-        shadowOf(app).grantPermissions(*storage.requestedPermissions)
-        activity.onRequestPermissionsResult(storage.requestCode, storage.requestedPermissions, IntArray(storage.requestedPermissions.size))
-        val consent = shadowActivity.nextStartedActivityForResult
+        val consent = answerRequests(activity)!!
         println("CONSENT " + consent.intent + " " + consent.requestCode)
-        shadowActivity.receiveResult(consent.intent, Activity.RESULT_OK, Intent())
+        shadowOf(activity).receiveResult(consent.intent, Activity.RESULT_OK, Intent())
         val countdown = manual.requireView().findViewById<TextView>(R.id.countdown)
         waitUntil { countdown.isShown }
         println("COUNTDOWN " + countdown.text)

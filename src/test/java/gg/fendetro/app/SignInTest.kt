@@ -14,7 +14,9 @@ import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
+import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.textfield.TextInputLayout
+import com.google.android.material.R as MaterialR
 import gg.fendetro.app.data.AuthProvider
 import gg.fendetro.app.data.SimpleStorage
 import gg.fendetro.app.ui.login.BirthdayFragment
@@ -33,8 +35,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.text.DateFormat
+import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Calendar
+import java.util.TimeZone
 
 /** Issue 9: first run, skipping registration, phone sign-in, profile info, onboarding, referral, push credentials. */
 @RunWith(AppTestRunner::class)
@@ -77,9 +82,10 @@ class SignInTest {
 
     @Test
     fun phoneSignInWithCodeAndPushCredentials() {
-        Robolectric.buildService(FirebaseNotificationsService::class.java).create().get().onNewToken("fcm-token-1")
         launch()
         val code = enterPhone("+15550000001")
+        // The push token arrives (FCM calls the service) while the code screen is open.
+        Robolectric.buildService(FirebaseNotificationsService::class.java).create().get().onNewToken("fcm-token-1")
         val input = code.requireView().findViewById<EditText>(R.id.edit_text)
         val confirm = code.requireView().findViewById<View>(R.id.confirm_button)
         val timer = code.requireView().findViewById<TextView>(R.id.timer)
@@ -134,7 +140,7 @@ class SignInTest {
         launch()
         TestBackend.waitUntil { at(R.id.navigation_birthday) }
         val birthday = fragment<BirthdayFragment>()
-        pickBirthday(birthday, yearsAgo = 20)
+        val picked = pickBirthday(birthday, yearsAgo = 20)
         birthday.requireView().findViewById<View>(R.id.confirm_button).performClick()
         TestBackend.waitUntil { at(R.id.navigation_nickname) }
         val nickname = fragment<NicknameFragment>()
@@ -142,8 +148,8 @@ class SignInTest {
         nickname.requireView().findViewById<View>(R.id.confirm_button).performClick()
         TestBackend.waitUntil { at(R.id.navigation_onboarding) }
         val user = server.userByNickname("carol")!!
-        val expected = Calendar.getInstance().apply { add(Calendar.YEAR, -20) }
-        assertEquals(String.format("%tY.%<tm.%<td", expected), user.birthday)
+        // The picked day, as the device's time zone sees it.
+        assertEquals(String.format("%tY.%<tm.%<td", picked), user.birthday)
 
         val onboarding = fragment<OnBoardingWrapperFragment>()
         val next = onboarding.requireView().findViewById<TextView>(R.id.next)
@@ -212,19 +218,24 @@ class SignInTest {
         return code
     }
 
-    private fun pickBirthday(fragment: BirthdayFragment, yearsAgo: Int) {
+    /** Opens the date picker, switches it to typing, types the day [yearsAgo] years back and confirms; returns it in UTC millis. */
+    private fun pickBirthday(fragment: BirthdayFragment, yearsAgo: Int): Long {
         fragment.requireView().findViewById<View>(R.id.llDate).performClick()
         idle()
-        // The date picker is shown; choosing a date in it calls the fragment back with the date in UTC millis.
-        val picker = fragment.childFragmentManager.fragments
-            .filterIsInstance<com.google.android.material.datepicker.MaterialDatePicker<*>>().single()
+        val dialog = fragment.childFragmentManager.fragments.filterIsInstance<MaterialDatePicker<*>>().single().requireDialog()
+        dialog.findViewById<View>(MaterialR.id.mtrl_picker_header_toggle).performClick()
+        idle()
         val day = Calendar.getInstance().apply { add(Calendar.YEAR, -yearsAgo) }
-        val utc = Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC")).apply {
+        val utc = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply {
             clear(); set(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH))
         }
-        picker.dismiss()
-        fragment.onPositiveButtonClick(utc.timeInMillis)
+        // The picker's text field takes the locale's short date pattern.
+        val pattern = (DateFormat.getDateInstance(DateFormat.SHORT) as SimpleDateFormat).toLocalizedPattern().replace(" ", "")
+        dialog.findViewById<TextInputLayout>(MaterialR.id.mtrl_picker_text_input_date).editText!!
+            .setText(SimpleDateFormat(pattern).apply { timeZone = utc.timeZone }.format(utc.time))
+        dialog.findViewById<View>(MaterialR.id.confirm_button).performClick()
         idle()
+        return utc.timeInMillis
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

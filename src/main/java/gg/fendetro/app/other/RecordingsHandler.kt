@@ -124,9 +124,9 @@ class RecordingsHandler @Inject constructor(
 
             when (requestCode) {
                 REQUEST_CODE_RECORD_AUDIO_PERMISSION -> {
-                    // Only a Microphone source ends in an error here; otherwise the gate chain is
-                    // re-run.
-                    if (record.audioSource == AudioSource.Microphone && !havePermission(RECORD_AUDIO_PERMISSION)) {
+                    // Any source that needs the microphone grant ends in an error here when it is
+                    // missing; otherwise the gate chain is re-run.
+                    if (record.audioSource != AudioSource.None && !havePermission(RECORD_AUDIO_PERMISSION)) {
                         if (isPermissionDeniedPermanently(RECORD_AUDIO_PERMISSION))
                             onRecordingError(Errors.AudioRecordingDeniedPermanently())
                         else

@@ -1311,11 +1311,13 @@ class PostsAdapter(
     }
 
     /**
-     * Replaces the post whose comments were last opened, found by equality in items.
+     * Replaces the post whose comments were last opened, found by equality in items. Nothing
+     * changes when a reload has replaced the list in the meantime.
      */
     fun updateItem(post: Post) {
         openedPost?.let {
             val openedIndex = items.indexOf(it)
+            if (openedIndex < 0) return
             items[openedIndex] = post
             notifyItemChanged(openedIndex)
         }

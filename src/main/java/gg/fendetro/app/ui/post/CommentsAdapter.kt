@@ -258,7 +258,7 @@ class CommentsAdapter(
                 }
             }
             reply.setOnClickListener {
-                presetMessage.message(item.owner.name)
+                presetMessage.message(item.owner.nickname)
             }
         }
 

@@ -93,7 +93,7 @@ class PostFragment : Hilt_PostFragment(R.layout.fragment_comments), CommentsAdap
     private lateinit var userAdapter: UserAdapter
 
     private var replyText: String = ""
-    private var isNeedNewComments = true
+    private var isNeedNewComments = false
     private var isNeedSearchTaging = true
     /**
      * A missing argument bundle or key reads as false.
@@ -249,7 +249,7 @@ class PostFragment : Hilt_PostFragment(R.layout.fragment_comments), CommentsAdap
                             formattedTaggingText(s)
                             break
                         } else if (selectionStart == matcher.start()) {
-                            defaultText(s, selectionStart - 1, matcher.start())
+                            defaultText(s, (selectionStart - 1).coerceAtLeast(0), matcher.start())
                             break
                         }
                     }
@@ -282,6 +282,8 @@ class PostFragment : Hilt_PostFragment(R.layout.fragment_comments), CommentsAdap
      */
     private fun initComments() {
         viewModel.getComments(0).observe(viewLifecycleOwner) {
+            // The next pages load on scrolling only once the first page is in.
+            isNeedNewComments = it != null && it.size >= LIMIT_COMMENTS
             if (it.isNullOrEmpty()) {
                 // With the player visible, the list stays shown instead of the empty state, since
                 // the adapter was given the post.
@@ -336,9 +338,10 @@ class PostFragment : Hilt_PostFragment(R.layout.fragment_comments), CommentsAdap
             // Cleared before the request so repeated scroll events cannot start a second page load
             // while one is pending.
             isNeedNewComments = false
-            viewModel.getComments(commentsAdapter.itemCount).observe(viewLifecycleOwner) {
+            viewModel.getComments(commentsAdapter.itemCount - if (isVisibleVideo) 1 else 0).observe(viewLifecycleOwner) {
                 // Loading stops for good once a page comes back null or with fewer than
-                // LIMIT_COMMENTS items. The next offset is the current item count.
+                // LIMIT_COMMENTS items. The next offset is the number of comments shown, without
+                // the post's row.
                 isNeedNewComments = it != null && it.size >= LIMIT_COMMENTS
                 it?.let {
                     commentsAdapter.addItems(it)

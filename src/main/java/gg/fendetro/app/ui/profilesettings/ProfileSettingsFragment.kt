@@ -382,7 +382,8 @@ class ProfileSettingsFragment : Hilt_ProfileSettingsFragment(R.layout.fragment_p
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         val uri: Uri? = data?.data
-        when (requestCode) {
+        // WebViewActivity's error comes back as its result code, under request code 100.
+        when (if (resultCode == WebViewActivity.RESULT_ERROR) resultCode else requestCode) {
             REQUEST_IMAGE_USER ->
                 if (resultCode == Activity.RESULT_OK && uri != null) {
                     // use closes the stream as soon as the block returns, so setAvatar and
