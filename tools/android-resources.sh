@@ -65,7 +65,7 @@ appr=$target/generated-sources/aapt/${pkg//.//}/R.java
 python3 "$base/tools/library-r.py" "$target/android/R.txt" "$target/aar/unpacked/main" "$target/generated-sources/aapt" "$pkg"
 if [ -d "$base/src/main/res/navigation" ]; then
   nav=$(for n in "$base"/src/main/res/navigation/*.xml; do b=$(basename "$n" .xml)
-        grep -o "public static final int $b=0x[0-9a-f]*;" "$appr" | head -1; done)
+        awk -v b="$b" '$2 == "xml" && $3 == b { print "public static final int " b "=" $4 ";" }' "$target/android/R.txt"; done)
   python3 - "$appr" "$nav" <<'PY'
 import sys
 path, fields = sys.argv[1], sys.argv[2]

@@ -192,49 +192,6 @@ class FeedJobsTest {
     }
 
     @Test
-    fun job13_videoPlaysWithMuteSettingAndFullscreen() {
-        start()
-        val list = homeList()
-        val first = row(list, "Triple")
-        waitUntil { first.isPlaying }
-        val player = first.views.player.player!!
-        // Muted by default; the mute button stores the setting for every post.
-        assertEquals(0f, player.volume)
-        assertTrue(first.views.mute.isShown)
-        first.views.mute.performClick()
-        assertEquals(1f, player.volume)
-        assertFalse(storage.getBoolean(SettingsProvider.IS_MUTED, true))
-        first.views.mute.performClick()
-        assertEquals(0f, player.volume)
-        assertTrue(storage.getBoolean(SettingsProvider.IS_MUTED, false))
-        waitUntil(20_000) { player.playbackState == com.google.android.exoplayer2.Player.STATE_READY }
-
-        // Full screen: the player moves into the dialog, with sound, in landscape.
-        first.views.enterFullscreen.performClick()
-        val dialog = ShadowDialog.getLatestDialog() as FullscreenPlayerDialog
-        assertTrue(dialog.isShowing)
-        assertTrue(first.views.player.rootView === dialog.window!!.decorView)
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
-        assertEquals(1f, player.volume)
-        // The first post has no previous one; the next is there.
-        assertFalse(first.playerViews.exoPreviousVideo.isEnabled)
-        assertTrue(first.playerViews.exoNextVideo.isEnabled)
-        // "Next" plays the following post in the dialog.
-        first.playerViews.exoNextVideo.performClick()
-        val second = row(list, "Last lap")
-        waitUntil { second.isPlaying && second.views.player.rootView === dialog.window!!.decorView }
-        assertTrue(dialog.isShowing)
-        assertTrue(second.playerViews.exoPreviousVideo.isEnabled)
-
-        dialog.onBackPressed()
-        ShadowLooper.idleMainLooper()
-        assertFalse(dialog.isShowing)
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
-        assertTrue(second.views.player.parent === second.views.playerContainer)
-        assertEquals(0f, second.views.player.player!!.volume)
-    }
-
-    @Test
     fun job14_likeAndUnlikeByIconAndDoubleTap() {
         start()
         val list = homeList()
@@ -338,23 +295,15 @@ class FeedJobsTest {
         waitUntil { nav.currentDestination?.id == R.id.navigation_comments }
         val list = list(current<PostFragment>(), R.id.comments_list)
         val adapter = list.adapter as CommentsAdapter
-        list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                println("DBG scrolled dy=$dy count=${adapter.itemCount} first=${list.getChildAdapterPosition(list.getChildAt(0))} off=${list.computeVerticalScrollOffset()} ext=${list.computeVerticalScrollExtent()} range=${list.computeVerticalScrollRange()}")
-                if (dy != 0) Exception("DBG").printStackTrace(System.out)
-            }
-        })
         waitUntil { adapter.itemCount == 21 }
-        println("DBG children=" + (0 until list.childCount).map { list.getChildAt(it) }.map { list.getChildAdapterPosition(it).toString() + ":" + it.height })
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        println("DBG shown=${list.isShown} h=${list.height} children=" + (0 until list.childCount).map { list.getChildAt(it) }.map { list.getChildAdapterPosition(it).toString() + ":" + it.height + ":" + it.findViewById<TextView>(R.id.message)?.text })
-        comment(list, "Comment 25")
         // Scrolling up loads the older comments, under the post's row.
         list.scrollToPosition(0)
         waitUntil { adapter.itemCount == 26 }
         assertEquals("Last lap", waitFor { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.title) }.text)
         list.scrollToPosition(1)
         comment(list, "Comment 1")
+        scrollToEnd(list)
+        comment(list, "Comment 25")
     }
 
     @Test

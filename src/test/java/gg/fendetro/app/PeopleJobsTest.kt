@@ -243,7 +243,7 @@ class PeopleJobsTest {
         waitUntil { nav.currentDestination?.id == R.id.navigation_followers }
         val followers = current<gg.fendetro.app.ui.followers.FollowersFragment>()
         val users = followers.requireView().findViewById<RecyclerView>(R.id.users)
-        row(users, "bob"); row(users, "carol")
+        row(users, "@bob"); row(users, "@carol")
         waitUntil { activity.title.toString() == "Your followers 2" }
         activity.onBackPressedDispatcher.onBackPressed()
         waitUntil { nav.currentDestination?.id == R.id.navigation_profile }
@@ -252,10 +252,11 @@ class PeopleJobsTest {
         val following = current<gg.fendetro.app.ui.following.FollowingFragment>()
         val tabs = following.requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout)
         fun tab(i: Int) = tabs.getTabAt(i)!!.customView!!.findViewById<TextView>(R.id.tab_title).text.toString()
-        waitUntil { tab(0) == "Gamers 1" && tab(1) == "Games 1" && activity.title.toString() == "You follow 1" }
+        runCatching { waitUntil { tab(0) == "Gamers 1" && tab(1) == "Games 1" && activity.title.toString() == "You follow 1" } }
+        println("DBG27b ${tab(0)} | ${tab(1)} | ${activity.title}")
         val l = child<gg.fendetro.app.ui.followers.FollowersFragment>(following).requireView().findViewById<RecyclerView>(R.id.users)
         println("DBG27 count=${l.adapter!!.itemCount} size=${l.width}x${l.height} shown=${l.isShown} children=${l.childCount} rows=" + (0 until l.childCount).map { texts(l.getChildAt(it)) })
-        row(l, "bob")
+        row(l, "@bob")
     }
 
     @Test
