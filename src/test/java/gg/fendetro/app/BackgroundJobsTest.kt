@@ -95,6 +95,18 @@ class BackgroundJobsTest {
     }
 
     @Test
+    fun tappingACommentNotificationOpensThePostsComments() {
+        val post = server.snapshot { posts.values.first { p -> comments.values.any { it.postUuid == p.uuid } } }
+        val intent = deliver("comment_of_post", "post_uuid" to post.uuid)!!
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val nav = activity.findNavController(R.id.nav_host_fragment)
+        TestBackend.waitUntil { nav.currentDestination?.id == R.id.navigation_comments }
+        assertEquals(post.uuid, nav.currentBackStackEntry!!.arguments!!.getString("uuid"))
+        // Without the player argument the screen shows the post's comments only.
+        TestBackend.waitUntil { texts(activity.window.decorView).any { it.contains("Nice @alice") } }
+    }
+
+    @Test
     fun eachMessageOpensItsScreenAndTheTokenIsStored() {
         val bob = server.userByNickname("bob")!!.uuid
         for (type in listOf("like_of_comment", "likes_of_comment", "comment_of_post", "likes_of_post", "like_of_post", "mention_in_comment")) {

@@ -136,6 +136,73 @@ class EditVideoTest {
     }
 
     @Test
+    fun job42_editorTrimsFiltersUndoesAndRenders() {
+        val original = File("stubs/backend/media/clip1.mp4")
+        // The timeline asks for 11 frames spread over the 12 s clip (a 768 dp strip of 56 dp high thumbnails).
+        val res = ApplicationProvider.getApplicationContext<FendetroApp>().resources
+        val stripWidth = res.getDimensionPixelSize(R.dimen.width_per_second_long) * 12
+        val thumbWidth = (320f / 180f * res.getDimensionPixelOffset(R.dimen.frames_video_height)).toInt()
+        val frames = maxOf(ceil(stripWidth.toFloat() / thumbWidth).toInt(), 11)
+        val video = chooseGalleryClip(R.id.button_edit).let { LocalVideo(Uri.fromFile(File(it.path)), it.path) }
+        describe(video.uri, 12_000, (0 until frames).map { it * (12_000_000L / frames) } + 3_000)
+        waitUntil { nav.currentDestination?.id == R.id.navigation_video_edit }
+        val fragment = current<EditorFragment>()
+        val editor = fragment.requireView()
+        val timeline = editor.findViewById<View>(R.id.timeline)
+        waitUntil { (timeline.field("mBitmapList") as android.util.LongSparseArray<*>?)?.size() == frames }
+        assertEquals("12s", editor.findViewById<TextView>(R.id.endTime).text)
+
+        // Trim: the left handle dragged to a quarter of the bar starts the clip at 3 s; the right one cannot pass it.
+        editor.findViewById<RecyclerView>(R.id.list).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val trimBar = editor.findViewById<TrimSeekBarView>(R.id.trimBar)
+        waitUntil { trimBar.isShown && trimBar.width > 0 }
+        drag(trimBar, 1f, (trimBar.width + 3) / 4f)
+        assertEquals(30L, trimBar.leftValue)
+        editor.findViewById<View>(R.id.done_button).performClick()
+        waitUntil { editor.findViewById<TextView>(R.id.endTime).text == "9s" }
+
+        // Contrast 2.0 and speed 2.0 reach the preview; undo takes the speed back.
+        applySlider(editor, 2, 18)
+        assertEquals(listOf("GlContrastFilter" to 2.0f), previewFilters(editor))
+        applySlider(editor, 1, 9)
+        val player = fragment.field("exoPlayer") as SimpleExoPlayer
+        assertEquals(2.0f, player.playbackParameters.speed)
+        editor.findViewById<View>(R.id.undo_button).performClick()
+        waitUntil { true }
+        assertEquals(1.0f, player.playbackParameters.speed)
+        assertEquals(listOf("GlContrastFilter" to 2.0f), previewFilters(editor))
+        // A value not confirmed with done leaves the preview as it was.
+        applySlider(editor, 3, 15, done = false)
+        assertEquals(listOf("GlBrightnessFilter" to 0.5f, "GlContrastFilter" to 2.0f), previewFilters(editor))
+        editor.findViewById<View>(R.id.cancel_button).performClick()
+        waitUntil { true }
+        assertEquals(listOf("GlContrastFilter" to 2.0f), previewFilters(editor))
+
+        // Rendering: a result over 60 s is refused, 60.999 s is accepted and goes on to publishing.
+        val movies = app.getExternalFilesDir(Environment.DIRECTORY_MOVIES)!!
+        fun render(durationMs: Long): File {
+            val before = movies.listFiles()!!.toSet()
+            editor.findViewById<View>(R.id.publish_button).performClick()
+            val output = movies.listFiles()!!.single { it !in before }
+            describe(Uri.fromFile(output), durationMs)
+            return output
+        }
+        render(61_000)
+        waitUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.error_duration) }
+        assertEquals(R.id.navigation_video_edit, nav.currentDestination?.id)
+        val output = render(60_999)
+        waitUntil { nav.currentDestination?.id == R.id.navigation_video_publish }
+        assertEquals(output.path, nav.currentBackStackEntry!!.arguments!!.getParcelable<LocalVideo>("video")!!.path)
+        assertArrayEquals(original.readBytes(), output.readBytes())
+        val composer = fragment.field("editor")!!.field("builder")!!
+        assertEquals(3_000L to 12_000L, composer.field("trimStartMs") to composer.field("trimEndMs"))
+        assertEquals(1f, composer.field("timeScale"))
+        @Suppress("UNCHECKED_CAST")
+        val filters = composer.field("filter")!!.field("filters") as List<Any>
+        assertEquals(listOf(2.0f), filters.map { it.field("contrast") })
+    }
+
+    @Test
     fun trimHandlesStayInsideTheBarAndApart() {
         val bar = TrimSeekBarView(app)
         bar.max = 120
@@ -183,13 +250,13 @@ class EditVideoTest {
         // Cancelled while uploading: nothing is published.
         fun uploadedVideos() = server.snapshot { media.values.count { it.ext == "mp4" && it.bytes != null } }
         val videosBefore = uploadedVideos()
-        val t0 = System.nanoTime()
-        save.performClick()
-        println("SAVE took " + (System.nanoTime() - t0) / 1000 + "us posts=" + server.snapshot { posts.values.map { it.title } } + " " + uploadedVideos())
-        val progress = ShadowDialog.getLatestDialog() as ProgressDialog
-        progress.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
-        waitUntil { true }
-        println("CANCEL showing=" + progress.isShowing + " posts=" + server.snapshot { posts.values.map { it.title } } + " dest=" + nav.currentDestination)
+        server.snapshot {
+            // The server answers nothing until the cancel is in.
+            save.performClick()
+            val progress = ShadowDialog.getLatestDialog() as ProgressDialog
+            progress.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+            waitUntil { !progress.isShowing }
+        }
         waitUntil { uploadedVideos() == videosBefore + 1 }
         assertNull(server.snapshot { posts.values.firstOrNull { it.title == "Clutch round" } })
 
@@ -203,3 +270,4 @@ class EditVideoTest {
         waitUntil { shows(activity.findViewById(R.id.nav_host_fragment), "Clutch round") }
     }
 }
+

@@ -192,6 +192,48 @@ class FeedJobsTest {
     }
 
     @Test
+    fun job13_videoPlaysWithMuteSettingAndFullscreen() {
+        startServer()
+        addOlderPosts(3)
+        start()
+        val list = homeList()
+        val first = row(list, "Triple")
+        waitUntil { first.isPlaying }
+        val player = first.views.player.player!!
+        assertEquals(server.mediaUrl(serverPost("Triple").video), player.currentMediaItem!!.playbackProperties!!.uri.toString())
+        // Muted by default; the mute button stores the setting for every post.
+        assertEquals(0f, player.volume)
+        assertTrue(first.views.mute.isShown)
+        first.views.mute.performClick()
+        assertEquals(1f, player.volume)
+        assertFalse(storage.getBoolean(SettingsProvider.IS_MUTED, true))
+        first.views.mute.performClick()
+        assertEquals(0f, player.volume)
+        assertTrue(storage.getBoolean(SettingsProvider.IS_MUTED, false))
+
+        // Full screen: the player moves into the dialog, with sound, in landscape.
+        first.views.enterFullscreen.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as FullscreenPlayerDialog
+        assertTrue(dialog.isShowing)
+        assertTrue(first.views.player.rootView === dialog.window!!.decorView)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
+        assertEquals(1f, player.volume)
+        // The first post has no previous one; "next" plays the following post in the dialog.
+        assertFalse(first.playerViews.exoPreviousVideo.isEnabled)
+        first.playerViews.exoNextVideo.performClick()
+        val second = row(list, "Last lap")
+        waitUntil { second.isPlaying && second.views.player.rootView === dialog.window!!.decorView }
+        assertTrue(second.playerViews.exoPreviousVideo.isEnabled)
+
+        dialog.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        assertFalse(dialog.isShowing)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
+        assertTrue(second.views.player.parent === second.views.playerContainer)
+        assertEquals(0f, second.views.player.player!!.volume)
+    }
+
+    @Test
     fun job14_likeAndUnlikeByIconAndDoubleTap() {
         start()
         val list = homeList()

@@ -179,15 +179,21 @@ class ImportVideoTest {
             other.childFragmentManager.fragments.filterIsInstance<ImportWrapperFragment>()
                 .firstOrNull { it.isResumed && it.requireArguments().getSerializable("source") == ImportSource.TWITTER }
         }
-        // A cancel while the video downloads leaves nothing chosen.
-        tapClip(twitter, 0)
-        val loader = ShadowDialog.getLatestDialog() as ProgressDialog
-        assertTrue(loader.isShowing)
-        loader.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        // A cancel while the video downloads leaves nothing chosen and no file behind.
         val viewModel = ViewModelProvider(twitter)[ImportViewModel::class.java]
-        waitUntil { !loader.isShowing && viewModel._downloadVideoProgressPercent.value == -1 }
+        waitUntil { clips(twitter).findViewHolderForAdapterPosition(1) != null }
+        server.snapshot {
+            // The server answers nothing until the cancel is in.
+            tapClip(twitter, 0)
+            val loader = ShadowDialog.getLatestDialog() as ProgressDialog
+            assertTrue(loader.isShowing)
+            loader.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+            waitUntil { !loader.isShowing }
+        }
+        waitUntil { viewModel.removedVideoCompleted.value == true }
         assertEquals(View.GONE, bottomButtons(twitter).visibility)
         assertEquals(View.VISIBLE, clips(twitter).getChildAt(0).findViewById<View>(R.id.description).visibility)
+        assertEquals(emptyList<File>(), app.cacheDir.listFiles()!!.filter { it.extension == "mp4" })
 
         tapClip(twitter, 0)
         val video = next(twitter)
@@ -227,16 +233,23 @@ class ImportVideoTest {
         waitUntil { list.adapter!!.itemCount == 3 }
         val delete = recorder.requireView().findViewById<View>(R.id.delete_video)
         assertEquals(View.INVISIBLE, delete.visibility)
+        // Newest first; the tapped clip is the one marked, and the one deleted.
+        fun marked() = (1 until list.adapter!!.itemCount).filter {
+            list.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<View>(R.id.selected_overlay)?.visibility == View.VISIBLE
+        }
         tapClip(clipsPage, 0)
-        waitUntil { delete.visibility == View.VISIBLE }
+        waitUntil { delete.visibility == View.VISIBLE && marked() == listOf(1) }
+        tapClip(clipsPage, 1)
+        waitUntil { marked() == listOf(2) }
         delete.performClick()
         val confirm = ShadowDialog.getLatestDialog() as AlertDialog
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { list.adapter!!.itemCount == 2 && delete.visibility == View.INVISIBLE }
-        assertFalse(newer.exists())
-        assertTrue(older.exists())
+        assertFalse(older.exists())
+        assertTrue(newer.exists())
+        assertEquals(emptyList<Int>(), marked())
         tapClip(clipsPage, 0)
-        assertEquals(older.path, next(clipsPage).path)
+        assertEquals(newer.path, next(clipsPage).path)
     }
 }
 

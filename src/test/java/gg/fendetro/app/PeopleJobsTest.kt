@@ -137,6 +137,9 @@ class PeopleJobsTest {
         assertTrue(other.findViewById<FollowButton>(R.id.follow).let { it.isShown && it.isFollowing })
         assertTrue(!other.findViewById<View>(R.id.edit_profile).isShown)
         assertTrue(!other.findViewById<View>(R.id.open_settings).isShown)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(activity.getColor(R.color.profile_cover_cyan),
+            (other.findViewById<View>(R.id.cover_color).background as android.graphics.drawable.ColorDrawable).color)
         other.findViewById<View>(R.id.share_profile).performClick()
         val clipboard = activity.getSystemService(android.content.ClipboardManager::class.java)
         assertEquals("https://fendetro.example/bob", clipboard.primaryClip!!.getItemAt(0).text.toString())
@@ -147,6 +150,11 @@ class PeopleJobsTest {
         dialog.listView.performItemClick(null, 0, 0)
         waitUntil { server.snapshot { reports.size } == 1 }
         server.snapshot { assertEquals(listOf("user", uuid("bob"), me), reports[0].let { listOf(it.kind, it.target, it.reporter) }) }
+        val profile = current<gg.fendetro.app.ui.profile.ProfileFragment>()
+        other.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        val games = child<gg.fendetro.app.ui.profile.ProfileGamesFragment>(profile).requireView()
+        row(games.findViewById(R.id.games_list), "Kartway")
+        assertTrue(!games.findViewById<View>(R.id.manage_followed_games).isShown)
     }
 
     @Test
@@ -223,7 +231,10 @@ class PeopleJobsTest {
         profile.requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
         val games = child<gg.fendetro.app.ui.profile.ProfileGamesFragment>(profile)
         val grid = games.requireView().findViewById<RecyclerView>(R.id.games_list)
-        row(grid, "Starfall")
+        assertTrue(games.requireView().findViewById<View>(R.id.manage_followed_games).isShown)
+        val starfall = row(grid, "Starfall").findViewById<FollowButton>(R.id.follow_button)
+        starfall.performClick()
+        waitUntil { server.snapshot { gameFollows.none { it.first == me } } && grid.adapter!!.itemCount == 0 }
         games.requireView().findViewById<View>(R.id.manage_followed_games).performClick()
         waitUntil { nav.currentDestination?.id == R.id.navigation_following }
         val following = current<gg.fendetro.app.ui.following.FollowingFragment>()

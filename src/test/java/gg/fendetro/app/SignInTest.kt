@@ -60,9 +60,9 @@ class SignInTest {
         clickLink(activity.findViewById(R.id.no_reg_text), "Continue without registration")
         TestBackend.waitUntil { at(R.id.navigation_home) }
         assertTrue(storage.getBoolean(AuthProvider.IS_NO_REG))
-        val token = storage.getString(AuthProvider.TOKEN_KEY)!!
         // The feed is asked for with the anonymous token that the app obtained for itself.
         TestBackend.waitUntil { feedCount() > 0 }
+        val token = storage.getString(AuthProvider.TOKEN_KEY)!!
         assertTrue(server.snapshot { users[tokens[token]]!!.noReg })
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.nav_view).visibility)
     }

@@ -369,6 +369,8 @@ class EditorFragment : Fragment(R.layout.fragment_editor), Player.EventListener,
         setIsMute(isMuted)
         updateProgressBar()
 
+        // The player outlives the view and can still report after onDestroyView.
+        val views = _views ?: return
         if (exoPlayer?.isPlaying == true) {
             views.playPauseButton.isChecked = true
             views.playPauseLabel.setText(R.string.pause)
