@@ -106,7 +106,7 @@ class ScreenRecorder : Hilt_ScreenRecorder(R.layout.fragment_import_recorder),
         // background stay in step with the shared selection.
         sharedViewModel.selectedTab.observe(viewLifecycleOwner) { tab ->
             val pagePosition = tabs.indexOfFirst { it.tab == tab }
-            viewBinding.viewPager.currentItem = pagePosition
+            viewBinding.viewPager.setCurrentItem(pagePosition, viewBinding.viewPager.isLaidOut)
             updateTabsState()
             updateTitle()
             updateBackground()
