@@ -10,8 +10,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
+import com.google.android.exoplayer2.ui.PlayerView
 import com.google.firebase.messaging.RemoteMessage
 import gg.fendetro.app.data.AuthProvider
 import gg.fendetro.app.data.SimpleStorage
@@ -76,19 +78,20 @@ class BackgroundJobsTest {
     @Test
     fun postsWatchedLongEnoughAreMarkedSeenWhenTheActivityStops() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val watched = server.snapshot { posts.values.filter { !it.gallery }.map { it.uuid } }
-        // A video does not play under Robolectric, so the player's callback is called as PostsAdapter
-        // calls it once a post has played for more than TRACING_VIEWS_TIME.
-        watched.forEach { controller.get().trackViews(it) }
-        controller.get().trackViews(watched[0])
+        val list = controller.get().findViewById<RecyclerView>(R.id.posts_list)
+        val watched = server.snapshot { posts.values.first { it.title == "Triple" }.uuid }
+        // The newest post plays at the top of the feed; once it is past TRACING_VIEWS_TIME, the adapter's 2-s poll reports it.
+        fun position() = list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<PlayerView>(R.id.player)?.player?.currentPosition ?: 0
+        TestBackend.waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); position() > 3_200 }
+        TestBackend.waitUntil { ViewModelProvider(controller.get())[MainViewModel::class.java].trackViewsPostUuid.isNotEmpty() }
         controller.pause().stop()
         val started = shadowOf(app as android.app.Application).nextStartedService
         assertEquals(TrackingViewsIntentService::class.java.name, started.component!!.className)
         Robolectric.buildIntentService(TrackingViewsIntentService::class.java, started).create().handleIntent()
-        TestBackend.waitUntil { server.snapshot { seenViews.size } == watched.size }
+        TestBackend.waitUntil { server.snapshot { seenViews.isNotEmpty() } }
         val alice = server.userByNickname("alice")!!.uuid
-        assertEquals(watched.map { alice to it }.toSet(), server.snapshot { seenViews.toSet() })
-        assertTrue(server.snapshot { watched.all { posts[it]!!.views == 1L } })
+        assertEquals(setOf(alice to watched), server.snapshot { seenViews.toSet() })
+        assertEquals(1L, server.snapshot { posts[watched]!!.views })
         // Nothing is sent again at the next stop.
         controller.start().resume().pause().stop()
         assertNull(shadowOf(app as android.app.Application).nextStartedService)
