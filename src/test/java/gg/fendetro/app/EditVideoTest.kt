@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
 import com.google.android.exoplayer2.SimpleExoPlayer
+import gg.fendetro.app.TestBackend.waitFor
 import gg.fendetro.app.TestBackend.waitUntil
 import gg.fendetro.app.data.entity.LocalVideo
 import gg.fendetro.app.ui.editor.importvideo.ImportOtherFragment
@@ -85,16 +86,7 @@ class EditVideoTest {
         return video.also { gallery.requireView().findViewById<View>(button).performClick() }
     }
 
-    private fun <T : Any> waitFor(value: () -> T?): T {
-        var result: T? = null
-        waitUntil { value().also { result = it } != null }
-        return result!!
-    }
-
-    private inline fun <reified T : Fragment> current(): T = waitFor {
-        activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments
-            ?.filterIsInstance<T>()?.firstOrNull()?.takeIf { it.isResumed }
-    }
+    private inline fun <reified T : Fragment> current(): T = TestBackend.current(activity, resumed = true)
 
     /** A private field of the app's object or of a stand-in: what a device shows on screen or writes to the file. */
     private fun Any.field(name: String): Any? = generateSequence<Class<*>>(javaClass) { it.superclass }

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
+import gg.fendetro.app.TestBackend.waitFor
 import gg.fendetro.app.TestBackend.waitUntil
 import gg.fendetro.app.data.AuthProvider
 import gg.fendetro.app.data.SettingsProvider
@@ -54,17 +55,8 @@ class FeedJobsTest {
     @After
     fun stop() = server.stop()
 
-    /** Other test runs on this machine may hold the backend's port for a while: try again until it is free. */
     private fun startServer() {
-        val end = System.currentTimeMillis() + 300_000
-        while (true) {
-            try {
-                server = TestBackend.start(TestBackend.EXAMPLE_DATA); return
-            } catch (e: java.net.BindException) {
-                if (System.currentTimeMillis() > end) throw e
-                Thread.sleep(500)
-            }
-        }
+        server = TestBackend.start(TestBackend.EXAMPLE_DATA)
     }
 
     private fun launch(data: Uri? = null) {
@@ -79,16 +71,7 @@ class FeedJobsTest {
         launch(data)
     }
 
-    private inline fun <reified T : Fragment> current(): T = waitFor {
-        activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments
-            ?.filterIsInstance<T>()?.firstOrNull()?.takeIf { it.view != null }
-    }
-
-    private fun <T : Any> waitFor(value: () -> T?): T {
-        var result: T? = null
-        waitUntil { value().also { result = it } != null }
-        return result!!
-    }
+    private inline fun <reified T : Fragment> current(): T = TestBackend.current(activity)
 
     private fun uuid(nickname: String) = server.userByNickname(nickname)!!.uuid
     private fun serverPost(title: String) = server.snapshot { posts.values.first { it.title == title } }

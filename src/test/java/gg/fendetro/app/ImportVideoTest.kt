@@ -16,6 +16,7 @@ import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
+import gg.fendetro.app.TestBackend.waitFor
 import gg.fendetro.app.TestBackend.waitUntil
 import gg.fendetro.app.data.ImportSource
 import gg.fendetro.app.data.entity.LocalVideo
@@ -59,16 +60,7 @@ class ImportVideoTest {
 
     private val alice get() = server.userByNickname("alice")!!
 
-    private fun <T : Any> waitFor(value: () -> T?): T {
-        var result: T? = null
-        waitUntil { value().also { result = it } != null }
-        return result!!
-    }
-
-    private inline fun <reified T : Fragment> current(): T = waitFor {
-        activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments
-            ?.filterIsInstance<T>()?.firstOrNull()?.takeIf { it.view != null }
-    }
+    private inline fun <reified T : Fragment> current(): T = TestBackend.current(activity)
 
     private fun openImportMenu(item: Int) {
         activity.findViewById<View>(R.id.navigation_video_select_button).performClick()

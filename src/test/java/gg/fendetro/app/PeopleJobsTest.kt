@@ -9,6 +9,7 @@ import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import gg.fendetro.app.TestBackend.waitFor
 import gg.fendetro.app.TestBackend.waitUntil
 import gg.fendetro.app.ui.search.SearchFragment
 import gg.fendetro.app.views.FollowButton
@@ -33,9 +34,8 @@ class PeopleJobsTest {
         if (::server.isInitialized) server.stop()
     }
 
-    /** The stand-in's port may still be held by another test run on this machine: wait for it. */
     private fun startServer() {
-        waitUntil(120_000) { runCatching { server = TestBackend.start(TestBackend.EXAMPLE_DATA) }.isSuccess }
+        server = TestBackend.start(TestBackend.EXAMPLE_DATA)
     }
 
     private fun start(signedInAs: String = "alice") {
@@ -47,16 +47,7 @@ class PeopleJobsTest {
     private fun uuid(nickname: String) = server.userByNickname(nickname)!!.uuid
     private fun follows(a: String, b: String) = server.snapshot { follows.any { it.follower == uuid(a) && it.followed == uuid(b) } }
 
-    private inline fun <reified T : Fragment> current(): T = waitFor {
-        activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments
-            ?.filterIsInstance<T>()?.firstOrNull()?.takeIf { it.view != null }
-    }
-
-    private fun <T : Any> waitFor(value: () -> T?): T {
-        var result: T? = null
-        waitUntil { value().also { result = it } != null }
-        return result!!
-    }
+    private inline fun <reified T : Fragment> current(): T = TestBackend.current(activity)
 
     private fun bottomBar(id: Int) {
         activity.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = id

@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.iid.FirebaseInstanceId
+import gg.fendetro.app.TestBackend.waitFor
 import gg.fendetro.app.TestBackend.waitUntil
 import gg.fendetro.app.data.DevSettings
 import gg.fendetro.app.ui.about.AboutFragment
@@ -66,16 +67,7 @@ class SettingsJobsTest {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
-    private inline fun <reified T : Fragment> current(): T = waitFor {
-        activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments
-            ?.filterIsInstance<T>()?.firstOrNull()?.takeIf { it.view != null }
-    }
-
-    private fun <T : Any> waitFor(value: () -> T?): T {
-        var result: T? = null
-        waitUntil { value().also { result = it } != null }
-        return result!!
-    }
+    private inline fun <reified T : Fragment> current(): T = TestBackend.current(activity)
 
     private fun click(id: Int) = waitFor { activity.findViewById<View>(id)?.takeIf { it.isShown } }.performClick()
 

@@ -1,6 +1,8 @@
 package gg.fendetro.app
 
 import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
 import gg.fendetro.app.data.AuthProvider
@@ -38,5 +40,18 @@ object TestBackend {
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(20)
         }
+    }
+
+    /** Runs the main looper until [value] gives something, and returns it. */
+    fun <T : Any> waitFor(value: () -> T?): T {
+        var result: T? = null
+        waitUntil { value().also { result = it } != null }
+        return result!!
+    }
+
+    /** The [T] that the nav host of [activity] shows, once it has its view (with [resumed], once it is resumed). */
+    inline fun <reified T : Fragment> current(activity: FragmentActivity, resumed: Boolean = false): T = waitFor {
+        activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments
+            ?.filterIsInstance<T>()?.firstOrNull()?.takeIf { if (resumed) it.isResumed else it.view != null }
     }
 }
