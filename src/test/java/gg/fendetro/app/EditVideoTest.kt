@@ -28,6 +28,8 @@ import gg.fendetro.app.ui.editor.importvideo.ImportWrapperFragment
 import gg.fendetro.app.ui.editor.main.EditorFragment
 import gg.fendetro.app.ui.editor.publish.PublishFragment
 import gg.fendetro.app.views.editor.TrimSeekBarView
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
 import gg.fendetro.app.views.editor.TrimSeekBarView.Companion.POSITION
 import gg.fendetro.app.views.editor.TrimSeekBarView.Companion.POSITION.LEFT
 import gg.fendetro.app.views.editor.TrimSeekBarView.Companion.POSITION.RIGHT
@@ -46,6 +48,8 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import java.io.File
+import java.util.concurrent.Executors
+import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.ceil
 
 @RunWith(AppTestRunner::class)
@@ -57,7 +61,7 @@ class EditVideoTest {
     private val frame = Bitmap.createBitmap(320, 180, Bitmap.Config.ARGB_8888)
 
     @After
-    fun stop() { if (::server.isInitialized) server.stop() }
+    fun stop() { RxJavaPlugins.setIoSchedulerHandler(null); if (::server.isInitialized) server.stop() }
 
     /** What a device's media framework reads from the clip: its length, size and frames at [frameTimesUs]. */
     private fun describe(uri: Uri, durationMs: Long, frameTimesUs: List<Long> = listOf(0L)) {
@@ -242,6 +246,13 @@ class EditVideoTest {
         // Cancelled while uploading: nothing is published.
         fun uploadedVideos() = server.snapshot { media.values.count { it.ext == "mp4" && it.bytes != null } }
         val videosBefore = uploadedVideos()
+        // The cancelled upload runs on to its end on the io threads; it is counted so that the next
+        // save comes after it, as a user's would.
+        val running = AtomicInteger()
+        val pool = Executors.newCachedThreadPool()
+        RxJavaPlugins.setIoSchedulerHandler {
+            Schedulers.from { task -> running.incrementAndGet(); pool.execute { try { task.run() } finally { running.decrementAndGet() } } }
+        }
         server.snapshot {
             // The server answers nothing until the cancel is in.
             save.performClick()
@@ -249,7 +260,9 @@ class EditVideoTest {
             progress.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
             waitUntil { !progress.isShowing }
         }
-        waitUntil { uploadedVideos() == videosBefore + 1 }
+        waitUntil { running.get() == 0 }
+        RxJavaPlugins.setIoSchedulerHandler(null)
+        assertEquals(videosBefore + 1, uploadedVideos())
         assertNull(server.snapshot { posts.values.firstOrNull { it.title == "Clutch round" } })
 
         save.performClick()
