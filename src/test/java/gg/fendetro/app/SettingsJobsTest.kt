@@ -71,13 +71,16 @@ class SettingsJobsTest {
 
     private fun click(id: Int) = waitFor { activity.findViewById<View>(id)?.takeIf { it.isShown } }.performClick()
 
-    /** From the app's start: the bottom bar's profile item, then "edit profile". */
-    private fun openProfileSettings(): ProfileSettingsFragment {
+    /** From the app's start: the bottom bar's profile item, then its [button] to [destination]. */
+    private inline fun <reified T : Fragment> openFromProfile(button: Int, destination: Int): T {
         activity.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_profile
-        click(R.id.edit_profile)
-        waitUntil { nav.currentDestination?.id == R.id.navigation_settings }
+        click(button)
+        waitUntil { nav.currentDestination?.id == destination }
         return current()
     }
+
+    /** "Edit profile" on one's own profile. */
+    private fun openProfileSettings(): ProfileSettingsFragment = openFromProfile(R.id.edit_profile, R.id.navigation_settings)
 
     @Test
     fun job30_editProfileNameNicknameBio() {
@@ -218,13 +221,8 @@ class SettingsJobsTest {
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
     }
 
-    /** From the app's start: the profile's settings button. */
-    private fun openAbout(): AboutFragment {
-        activity.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_profile
-        click(R.id.open_settings)
-        waitUntil { nav.currentDestination?.id == R.id.navigation_about }
-        return current()
-    }
+    /** The profile's settings button. */
+    private fun openAbout(): AboutFragment = openFromProfile(R.id.open_settings, R.id.navigation_about)
 
     @Test
     fun job32_inviteContactsFollowsJoinedAndTextsOthers() {

@@ -143,9 +143,7 @@ class SignInTest {
         val picked = pickBirthday(birthday, yearsAgo = 20)
         birthday.requireView().findViewById<View>(R.id.confirm_button).performClick()
         TestBackend.waitUntil { at(R.id.navigation_nickname) }
-        val nickname = fragment<NicknameFragment>()
-        nickname.requireView().findViewById<EditText>(R.id.edit_text).setText("carol")
-        nickname.requireView().findViewById<View>(R.id.confirm_button).performClick()
+        confirmNickname("carol")
         TestBackend.waitUntil { at(R.id.navigation_onboarding) }
         val user = server.userByNickname("carol")!!
         // The picked day, as the device's time zone sees it.
@@ -177,9 +175,7 @@ class SignInTest {
         assertTrue(confirm.isEnabled)
         confirm.performClick()
         TestBackend.waitUntil { at(R.id.navigation_nickname) }
-        val nickname = fragment<NicknameFragment>()
-        nickname.requireView().findViewById<EditText>(R.id.edit_text).setText("bob")
-        nickname.requireView().findViewById<View>(R.id.confirm_button).performClick()
+        val nickname = confirmNickname("bob")
         val layout = nickname.requireView().findViewById<TextInputLayout>(R.id.text_input_layout)
         TestBackend.waitUntil { layout.error != null }
         assertEquals(activity.getString(R.string.nickname_error), layout.error.toString())
@@ -188,6 +184,11 @@ class SignInTest {
     }
 
     // ---- helpers ----
+
+    private fun confirmNickname(text: String): NicknameFragment = fragment<NicknameFragment>().apply {
+        requireView().findViewById<EditText>(R.id.edit_text).setText(text)
+        requireView().findViewById<View>(R.id.confirm_button).performClick()
+    }
 
     /** A phone user who signed in but has not given a birthday and nickname yet. */
     private fun signInWithoutInfo() {
