@@ -389,6 +389,11 @@ class FeedJobsTest {
         input.setText("mine")
         fragment.requireView().findViewById<View>(R.id.tvSend).performClick()
         val mine = comment(list, "mine")
+        // Its row, reused for bob's comment as a scrolled list does, offers no delete menu.
+        val minePosition = mine.bindingAdapterPosition
+        list.adapter!!.bindViewHolder(mine, comment(list, "Nice @alice").bindingAdapterPosition)
+        assertFalse(mine.itemView.findViewById<View>(R.id.comment).performLongClick())
+        list.adapter!!.bindViewHolder(mine, minePosition)
         val before = ShadowPopupMenu.getLatestPopupMenu()
         assertTrue(mine.itemView.findViewById<View>(R.id.comment).performLongClick())
         ShadowPopupMenu.getLatestPopupMenu().also { assertTrue(it !== before) }.choose(R.id.delete_comment_delete)
@@ -401,6 +406,7 @@ class FeedJobsTest {
     fun job21_gameFeedPagesByGame() {
         startServer()
         addOlderPosts(25, STARFALL)
+        server.snapshot { games[QUIET] = BackendServer.Game(QUIET, "Quiet", games.getValue(KARTWAY).json, null) }
         start()
         clickLink(row(homeList(), "Triple").views.about, "Starfall")
         waitUntil { nav.currentDestination?.id == R.id.navigation_games_feed }
@@ -420,15 +426,32 @@ class FeedJobsTest {
 
         // Picking the other game in the list shows its feed.
         val games = wrapper.requireView().findViewById<RecyclerView>(R.id.list_games)
-        waitUntil { games.childCount == 2 }
+        waitUntil { games.childCount == 3 }
         games.getChildAt(1).performClick()
         val kartway = list(feedOf(KARTWAY))
         waitUntil { kartway.adapter!!.itemCount > 0 }
         assertEquals(listOf("Last lap"), titles(kartway))
+        // A game without posts shows its empty state.
+        games.getChildAt(2).performClick()
+        fun emptyStateOf(game: String) = feedOf(game).requireView().findViewById<View>(R.id.empty_state)
+        waitUntil { emptyStateOf(QUIET).isShown }
+
+        // Back from a post's comments, the pages show as they were: no placeholder, the empty state kept.
+        wrapper.requireView().findViewById<RecyclerView>(R.id.list_games).getChildAt(1).performClick()
+        row(list(feedOf(KARTWAY)), "Last lap").views.commentsIcon.performClick()
+        waitUntil { nav.currentDestination?.id == R.id.navigation_comments }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil { nav.currentDestination?.id == R.id.navigation_games_feed }
+        val restored = feedOf(KARTWAY)
+        assertEquals(listOf("Last lap"), titles(list(restored)))
+        assertFalse(restored.requireView().findViewById<View>(R.id.post_placeholder).isShown)
+        waitFor { wrapper.requireView().findViewById<RecyclerView>(R.id.list_games).getChildAt(2) }.performClick()
+        waitUntil { emptyStateOf(QUIET).isShown && !feedOf(QUIET).requireView().findViewById<View>(R.id.post_placeholder).isShown }
     }
 
     companion object {
         const val STARFALL = "7b0c6c1e-1111-4a8e-9c1a-000000000001"
         const val KARTWAY = "7b0c6c1e-1111-4a8e-9c1a-000000000002"
+        const val QUIET = "7b0c6c1e-1111-4a8e-9c1a-000000000003"
     }
 }

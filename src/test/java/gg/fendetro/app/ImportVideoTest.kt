@@ -10,6 +10,7 @@ import android.content.Intent
 import android.os.Environment
 import android.provider.MediaStore
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
@@ -105,6 +106,9 @@ class ImportVideoTest {
         start()
         val overlay = activity.findViewById<View>(R.id.import_container)
         val centre = activity.findViewById<View>(R.id.navigation_video_select_button)
+        // Its enlarged icon covers no label; the item still says what it does.
+        assertEquals("", centre.findViewById<TextView>(com.google.android.material.R.id.largeLabel).text.toString())
+        assertEquals(activity.getString(R.string.title_import), centre.contentDescription)
         centre.performClick()
         waitUntil { overlay.visibility == View.VISIBLE }
         centre.performClick()

@@ -1,5 +1,6 @@
 package gg.fendetro.app
 
+import android.graphics.PixelFormat
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -84,9 +85,14 @@ class PeopleJobsTest {
         waitUntil { notFound.isShown && !start.isShown }
         typeQuery(search, "bo")
         val list = view.findViewById<RecyclerView>(R.id.list)
-        val bob = row(list, "Bob Example")
+        row(list, "Bob Example")
         assertTrue(!notFound.isShown && !start.isShown)
-        bob.performClick()
+        // A query that finds nobody keeps the rows in the list: the empty state, drawn over it, covers them.
+        typeQuery(search, "zzz")
+        waitUntil { notFound.isShown }
+        assertTrue(notFound.background?.opacity == PixelFormat.OPAQUE && notFound.top <= list.top && notFound.bottom >= list.bottom)
+        typeQuery(search, "bo")
+        row(list, "Bob Example").performClick()
         waitUntil { nav.currentDestination?.id == R.id.navigation_profile_uuid }
     }
 
@@ -223,6 +229,9 @@ class PeopleJobsTest {
         val games = child<gg.fendetro.app.ui.profile.ProfileGamesFragment>(profile)
         val grid = games.requireView().findViewById<RecyclerView>(R.id.games_list)
         assertTrue(games.requireView().findViewById<View>(R.id.manage_followed_games).isShown)
+        // Each tile of the three columns shows its game's whole name.
+        val name = row(grid, "Starfall").findViewById<TextView>(R.id.text)
+        assertTrue(name.width > 0 && name.layout.getEllipsisCount(0) == 0)
         val starfall = row(grid, "Starfall").findViewById<FollowButton>(R.id.follow_button)
         starfall.performClick()
         waitUntil { server.snapshot { gameFollows.none { it.first == me } } && grid.adapter!!.itemCount == 0 }

@@ -287,6 +287,11 @@ class SettingsJobsTest {
         gallery.performClick()
         assertEquals(false, gallery.isChecked)
         assertEquals(true, activity.getSharedPreferences("devSettings", Context.MODE_PRIVATE).getBoolean(DevSettings.KEY_DESKTOP_ONLY, false))
+        // Opened again in the same run, it shows what was stored.
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil { nav.currentDestination?.id == R.id.navigation_about }
+        nav.navigate(R.id.navigation_dev_settings)
+        assertEquals(false, current<DevSettingsFragment>().findPreference<SwitchPreferenceCompat>("key_gallery")!!.isChecked)
     }
 
     private fun confirmDesktopAuth(): View {

@@ -65,6 +65,11 @@ class SignInTest {
         val token = storage.getString(AuthProvider.TOKEN_KEY)!!
         assertTrue(server.snapshot { users[tokens[token]]!!.noReg })
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.nav_view).visibility)
+        // A guest's protected tab opens the sign-in choice, and back leaves it for the feed.
+        activity.findViewById<View>(R.id.navigation_profile).performClick()
+        TestBackend.waitUntil { at(R.id.navigation_login) }
+        activity.onBackPressedDispatcher.onBackPressed()
+        TestBackend.waitUntil { at(R.id.navigation_home) }
     }
 
     @Test
@@ -121,6 +126,12 @@ class SignInTest {
     @Test
     fun referralLinkIsTrackedAndSentWithTheSignInOfANewUser() {
         val inviter = server.userByNickname("bob")!!.uuid
+        // The app's links from outside (invites, posts, desktop sign-in) resolve to MainActivity.
+        val packageManager = ApplicationProvider.getApplicationContext<FendetroApp>().packageManager
+        for (link in listOf("https://fendetro.example/inviter-ref/$inviter", "http://fendetro.example/post/p1", "https://fendetro.example/desktop-auth/1")) {
+            val resolved = packageManager.resolveActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)), 0)
+            assertEquals(MainActivity::class.java.name, resolved?.activityInfo?.name)
+        }
         launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://fendetro.example/inviter-ref/$inviter")))
         TestBackend.waitUntil { server.snapshot { installs.isNotEmpty() } }
         assertEquals(inviter, server.snapshot { installs.single()["inviter_uuid"].asString })

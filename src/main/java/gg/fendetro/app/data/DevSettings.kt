@@ -20,10 +20,8 @@ class DevSettings @Inject constructor(
         Context.MODE_PRIVATE,
     )
 
-    // The stored value is read once and cached for the lifetime of this instance
-    private val desktopOnlyDelegate = lazy { sp.getBoolean(KEY_DESKTOP_ONLY, false) }
     var desktopOnly: Boolean
-        get() = desktopOnlyDelegate.value
+        get() = sp.getBoolean(KEY_DESKTOP_ONLY, false)
         set(value) {
             // edit without commit=true writes asynchronously via apply.
             sp.edit {

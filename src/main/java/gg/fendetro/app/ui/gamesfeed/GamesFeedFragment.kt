@@ -103,16 +103,18 @@ class GamesFeedFragment :
             )
         )
 
-        // Restore is keyed on ADAPTER_STATE alone. This path never calls initItems, so the
-        // first-page LiveData is not observed until the user refreshes.
+        // A restored page shows the posts it saved. One saved without posts loads its first page
+        // again, which shows the empty state when the game has none.
         if ((savedInstanceState != null) && savedInstanceState.containsKey(ADAPTER_STATE)) {
             val state = savedInstanceState.getBundle(ADAPTER_STATE)!!
             postsAdapter.restoreState(state)
             savedInstanceState.getBundle(COMMENT_DELEGATE_STATE)?.let {
                 commentUpdateCountDelegate.restoreState(it)
             }
+            views.postPlaceholder.root.visibility = View.GONE
             views.emptyState.root.visibility = View.GONE
             views.postsList.visibility = View.VISIBLE
+            if (postsAdapter.itemCount == 0) initItems()
         } else {
             initItems()
         }

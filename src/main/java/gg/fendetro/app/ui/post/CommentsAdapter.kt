@@ -256,7 +256,7 @@ class CommentsAdapter(
                     showRemoveMenu(commentView)
                     true
                 }
-            }
+            } else commentView.setOnLongClickListener(null)
             reply.setOnClickListener {
                 presetMessage.message(item.owner.nickname)
             }

@@ -55,7 +55,7 @@ class LoginSelectFragment : Hilt_LoginSelectFragment(R.layout.fragment_login_sel
         // Zero means no referrer, and onBackPressed then does a plain pop. requireArguments throws
         // if the fragment has no arguments.
         referrer = requireArguments().getInt(REFERRER, 0)
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, false) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             onBackPressed()
         }
     }
