@@ -192,7 +192,6 @@ class PeopleJobsTest {
         val videos = child<gg.fendetro.app.ui.profile.ProfileVideosFragment>(profile)
         val list = videos.requireView().findViewById<RecyclerView>(R.id.posts_list)
         waitUntil { list.adapter!!.itemCount == 15 }
-        println("list ${list.width}x${list.height} children=${list.childCount}")
         list.scrollToPosition(14)
         list.scrollBy(0, 10000)
         waitUntil { list.adapter!!.itemCount == 21 }
@@ -263,11 +262,9 @@ class PeopleJobsTest {
         val following = current<gg.fendetro.app.ui.following.FollowingFragment>()
         val tabs = following.requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout)
         fun tab(i: Int) = tabs.getTabAt(i)!!.customView!!.findViewById<TextView>(R.id.tab_title).text.toString()
-        runCatching { waitUntil { tab(0) == "Gamers 1" && tab(1) == "Games 1" && activity.title.toString() == "You follow 1" } }
-        println("DBG27b ${tab(0)} | ${tab(1)} | ${activity.title}")
-        val l = child<gg.fendetro.app.ui.followers.FollowersFragment>(following).requireView().findViewById<RecyclerView>(R.id.users)
-        println("DBG27 count=${l.adapter!!.itemCount} size=${l.width}x${l.height} shown=${l.isShown} children=${l.childCount} rows=" + (0 until l.childCount).map { texts(l.getChildAt(it)) })
-        row(l, "@bob")
+        // The games tab gets its count once its page has loaded the followed games.
+        waitUntil { tab(0) == "Gamers 1" && activity.title.toString() == "You follow 1" }
+        row(child<gg.fendetro.app.ui.followers.FollowersFragment>(following).requireView().findViewById(R.id.users), "@bob")
     }
 
     @Test
@@ -284,8 +281,6 @@ class PeopleJobsTest {
         starfall.performClick()
         val k = "7b0c6c1e-1111-4a8e-9c1a-000000000002"; val st = "7b0c6c1e-1111-4a8e-9c1a-000000000001"
         waitUntil { server.snapshot { gameFollows.contains(me to k) && !gameFollows.contains(me to st) } }
-        val tabs = following.requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout)
-        println("tab1=" + tabs.getTabAt(1)!!.customView!!.findViewById<TextView>(R.id.tab_title).text)
     }
 
     @Test
@@ -294,13 +289,8 @@ class PeopleJobsTest {
         bottomBar(R.id.navigation_like)
         val fragment = current<gg.fendetro.app.ui.activities.ActivitiesFragment>()
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.activities_list)
-        org.robolectric.shadows.ShadowLog.stream = System.out
-        val end = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < end) { waitUntil { true }; Thread.sleep(50) }
-        println("DBG count=${list.adapter!!.itemCount} size=${list.width}x${list.height} shown=${list.isShown} children=${list.childCount} rows=" + (0 until list.childCount).map { texts(list.getChildAt(it)) })
         row(list, "Today")
         val followRow = row(list, "started following you")
-        println("rows=" + (0 until list.childCount).map { texts(list.getChildAt(it)) })
         followRow.findViewById<View>(R.id.follow_button).performClick()
         waitUntil { !follows("alice", "bob") }
         row(list, "liked your post").performClick()
