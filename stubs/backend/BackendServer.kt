@@ -210,7 +210,7 @@ class BackendServer(private val dataFile: File? = null) {
                 ok("user" to userJson(userByNickname(q.need("nickname")) ?: fail(2, "no such user", 404), caller))
             "/users/search-by-nickname" -> {
                 val part = q.need("nickname").removePrefix("@")
-                ok("users" to users.values.filter { it.nickname.isNotEmpty() && it.nickname.contains(part, true) }
+                ok("users" to users.values.filter { part.isNotEmpty() && it.nickname.isNotEmpty() && it.nickname.contains(part, true) }
                     .sortedBy { !it.nickname.startsWith(part, true) }.take(50).map { userJson(it, caller) })
             }
             "/users/obtain-users-by-phones" -> {

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
@@ -13,6 +14,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import gg.fendetro.app.TestBackend.waitFor
 import gg.fendetro.app.TestBackend.waitUntil
 import gg.fendetro.app.ui.search.SearchFragment
+import gg.fendetro.app.ui.search.SearchViewModel
 import gg.fendetro.app.views.FollowButton
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -91,6 +93,12 @@ class PeopleJobsTest {
         typeQuery(search, "zzz")
         waitUntil { notFound.isShown }
         assertTrue(notFound.background?.opacity == PixelFormat.OPAQUE && notFound.top <= list.top && notFound.bottom >= list.bottom)
+        // Clearing the field shows the start state, and the stand-in's answer to the blank query keeps it.
+        val result = ViewModelProvider(search)[SearchViewModel::class.java].result
+        val before = result.value
+        typeQuery(search, "")
+        waitUntil { result.value !== before }
+        assertTrue(start.isShown && !notFound.isShown)
         typeQuery(search, "bo")
         row(list, "Bob Example").performClick()
         waitUntil { nav.currentDestination?.id == R.id.navigation_profile_uuid }
