@@ -39,7 +39,7 @@ class LocalVideoRepository @Inject constructor(
                     getSelectionArgsForSingleMediaCondition(),
                     arrayOf(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO.toString()),
                     ORDER_BY
-            )?.apply {
+            )?.apply { use {
                 while (moveToNext()) {
                     val id = getLong(getColumnIndexOrThrow(PROJECTION[0]))
                     var uri: String? = ""
@@ -48,9 +48,10 @@ class LocalVideoRepository @Inject constructor(
                     uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         val path = QUERY_URI.buildUpon().appendPath(id.toString()).build().toString()
                         val cursor1 = context.contentResolver.query(Uri.parse(path), arrayOf(MediaStore.Video.Media.DATA), null, null, null)
-                        cursor1?.moveToFirst()
-                        uri = cursor1?.getString(cursor1.getColumnIndex(MediaStore.Video.Media.DATA)) ?: ""
-                        cursor1?.close()
+                        uri = cursor1?.use { c ->
+                            c.moveToFirst()
+                            c.getString(c.getColumnIndex(MediaStore.Video.Media.DATA))
+                        } ?: ""
                         uri
                     } else {
                         getString(getColumnIndexOrThrow(PROJECTION[1]))
@@ -65,7 +66,7 @@ class LocalVideoRepository @Inject constructor(
                         files.add(file)
                     }
                 }
-            }?.close()
+            } }
             files
         }.subscribeOn(Schedulers.io())
                 .subscribe(Consumer { videos.postValue(it) }, Consumer { })
