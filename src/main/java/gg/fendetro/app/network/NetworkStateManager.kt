@@ -19,6 +19,7 @@ import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
@@ -44,7 +45,10 @@ class NetworkStateManager @Inject constructor(@ApplicationContext appContext: Co
 
         override fun onLost(network: Network) {
             // Losing the default network means offline right away, with no lookup needed.
-            _internetConnected.postValue(false)
+            synchronized(checkConnectionLock) {
+                checkConnectionJob?.cancel()
+                _internetConnected.postValue(false)
+            }
         }
     }
 
@@ -69,7 +73,9 @@ class NetworkStateManager @Inject constructor(@ApplicationContext appContext: Co
                 }
 
                 // postValue, because this runs on an IO thread.
-                _internetConnected.postValue(isConnected)
+                synchronized(checkConnectionLock) {
+                    if (isActive) _internetConnected.postValue(isConnected)
+                }
             }
         }
     }
