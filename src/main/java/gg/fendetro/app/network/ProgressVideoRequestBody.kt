@@ -57,6 +57,7 @@ class ProgressVideoRequestBody(
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                throw e
             }
         } finally {
             fileInputStream.close()
