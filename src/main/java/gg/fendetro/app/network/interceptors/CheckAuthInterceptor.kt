@@ -1,6 +1,7 @@
 package gg.fendetro.app.network.interceptors
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import dagger.Lazy
 import gg.fendetro.app.data.AuthProvider
 import gg.fendetro.app.network.response.BaseResponse
@@ -34,12 +35,17 @@ class CheckAuthInterceptor @Inject constructor(
         builder.removeHeader("@")
         var response = chain.proceed(builder.build())
 
-        if (isUnauthorizedResponse(response)) {
-            val oldResponse = response.newBuilder()
-            // The original body stream was already consumed by string() in isUnauthorizedResponse,
-            // so a new body is built from the saved text.
-            oldResponse.body(if (body == null) null else ResponseBody.create(response.body?.contentType(), body!!))
-            response = oldResponse.code(401).build()
+        synchronized(this) {
+            body = null
+            val unauthorized = isUnauthorizedResponse(response)
+            if (body != null) {
+                val oldResponse = response.newBuilder()
+                // The original body stream was already consumed by string() in isUnauthorizedResponse,
+                // so a new body is built from the saved text.
+                oldResponse.body(ResponseBody.create(response.body?.contentType(), body!!))
+                if (unauthorized) oldResponse.code(401)
+                response = oldResponse.build()
+            }
         }
 
         return response
@@ -51,7 +57,11 @@ class CheckAuthInterceptor @Inject constructor(
             return false
         }
         body = response.body?.string()
-        return Gson().fromJson(body, BaseResponse::class.java).error_code == 4
+        return try {
+            Gson().fromJson(body, BaseResponse::class.java)?.error_code == 4
+        } catch (e: JsonParseException) {
+            false
+        }
     }
 
     companion object {
