@@ -21,7 +21,11 @@ class OAuthInterceptor @Inject constructor(
      * expiry and UUID, then retries once with the new key.
      */
     override fun authenticate(route: Route?, response: Response): Request? {
-        val tokenResponse: TokenResponse = apiWrapper.get().obtainNoRegToken(TokenRequest()).blockingGet()
+        val tokenResponse: TokenResponse = try {
+            apiWrapper.get().obtainNoRegToken(TokenRequest()).blockingGet()
+        } catch (ex: Exception) {
+            return null
+        }
 
         tokenProvider.get().apply {
             saveToken(tokenResponse.token, tokenResponse.expiresIn)
