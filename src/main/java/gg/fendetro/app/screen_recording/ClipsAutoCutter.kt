@@ -109,7 +109,7 @@ class ClipsAutoCutter(
             // this call returns.
             val dataBytes =
                 ByteArray(bufferInfo.size).apply {
-                    data.get(this, bufferInfo.offset, bufferInfo.size)
+                    data.duplicate().also { it.position(bufferInfo.offset) }.get(this, 0, bufferInfo.size)
                 }
 
             val chunk =
@@ -149,7 +149,7 @@ class ClipsAutoCutter(
 
                 val dataBytes =
                     ByteArray(bufferInfo.size).apply {
-                        data.get(this, bufferInfo.offset, bufferInfo.size)
+                        data.duplicate().also { it.position(bufferInfo.offset) }.get(this, 0, bufferInfo.size)
                     }
 
                 val chunk = AudioChunk(
@@ -167,14 +167,13 @@ class ClipsAutoCutter(
             if (closed) return
             closed = true
 
-            // Recognitions that end cancelled mark their box NotInteresting and flush again, so
-            // storage is released after the last pending one.
+            // Recognitions that end cancelled or failed mark their box NotInteresting and flush
+            // again, so storage is released after the last pending one.
             textRecognizer.close()
-            pixelCopyThread.quitSafely()
             handleAllBufferedFrames()
-            // releaseBitmap does nothing once closed, so recycled bitmaps are never handed out
-            // again.
-            bitmapPool.forEach { it.bitmap.recycle() }
+            // A bitmap still held by a pending copy is recycled when its callback releases it, so
+            // recycled bitmaps are never handed out again.
+            bitmapPool.forEach { if (!it.inUse) it.bitmap.recycle() }
             bitmapPool.clear()
         }
     }
@@ -236,6 +235,7 @@ class ClipsAutoCutter(
                         }
                     }
                     releaseBitmap(frame)
+                    handleAllBufferedFrames()
                 }
             },
             pixelCopyHandler
@@ -266,6 +266,7 @@ class ClipsAutoCutter(
                 synchronized(this) {
                     // Marking the box NotInteresting stops this keyframe from counting as pending.
                     frameChunk.boundingBoxStates[boundingBoxIndex] = BoundingBoxState.NotInteresting
+                    handleAllBufferedFrames()
                 }
                 FirebaseCrashlytics.getInstance().recordException(
                     Exception("Failed to recognize test: `${it.message}`", it)
@@ -322,6 +323,7 @@ class ClipsAutoCutter(
                 videoChunks.clear()
                 audioChunks.clear()
                 dataStorage.close()
+                pixelCopyThread.quitSafely()
             }
         }
     }
@@ -394,8 +396,8 @@ class ClipsAutoCutter(
                         }
 
                         // Clear handled states
-                        for (k in i..j) {
-                            // Marking every chunk from the moment's start to j as NotInteresting
+                        for (k in i until j) {
+                            // Marking every chunk from the moment's start up to j as NotInteresting
                             // keeps the next pass from finding the same keyframe again.
                             videoChunks[k].fillBoundingBoxStates(BoundingBoxState.NotInteresting)
                         }
@@ -659,8 +661,10 @@ class ClipsAutoCutter(
                 .bitmap
 
     private fun releaseBitmap(bitmap: Bitmap) {
-        if (closed)
+        if (closed) {
+            bitmap.recycle()
             return
+        }
         bitmapPool.find {
             it.bitmap == bitmap
         }?.inUse = false
