@@ -51,8 +51,11 @@ internal class FullScreenRecorder @Throws(IOException::class) constructor(
 
     override fun close() {
         // stop finalizes the file and must come before release.
-        muxer.stop()
-        muxer.release()
+        try {
+            muxer.stop()
+        } finally {
+            muxer.release()
+        }
     }
 
     companion object {
