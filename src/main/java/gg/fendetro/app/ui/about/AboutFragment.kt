@@ -120,20 +120,21 @@ class AboutFragment : Hilt_AboutFragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == QR_REQUEST && resultCode == Activity.RESULT_OK) {
-            // A result without the scanned text ends here silently; only a scan that resolves to
-            // no deep link shows the error.
+            // A result without the scanned text ends here silently; a scan whose lookup fails or
+            // resolves to no deep link shows the error.
             val linkStr = data?.extras?.getString("SCAN_RESULT") ?: return
             val link = Uri.parse(linkStr)
 
             // The scanned QR text is resolved as a Firebase Dynamic Link, and its deep link is
-            // handed to the nav graph. Only a successful lookup that carries no link reaches
-            // showAuthError.
+            // handed to the nav graph. A failed lookup, or a successful one that carries no link,
+            // reaches showAuthError.
             FirebaseDynamicLinks.getInstance()
                 .getDynamicLink(link)
                 .addOnSuccessListener { pendingDynamicLinkData ->
                     val deepLink = pendingDynamicLinkData?.link ?: return@addOnSuccessListener showAuthError()
                     findNavController().navigate(deepLink)
                 }
+                .addOnFailureListener { showAuthError() }
         }
         super.onActivityResult(requestCode, resultCode, data)
     }
