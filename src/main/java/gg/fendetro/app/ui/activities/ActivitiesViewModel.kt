@@ -23,7 +23,7 @@ class ActivitiesViewModel @Inject constructor(
 
     /**
      * Type of the last Section handed out, so a page that continues the same group gets no second
-     * header. Reset by each first-page request.
+     * header. Reset when a first-page result is processed.
      */
     private var lastSectionType: Int? = null
 
@@ -33,7 +33,6 @@ class ActivitiesViewModel @Inject constructor(
      */
     val activities: LiveData<List<Any>?>
         get() {
-            lastSectionType = null
             return loadActivities(null)
         }
 
@@ -49,7 +48,7 @@ class ActivitiesViewModel @Inject constructor(
         userRepository.getActivities(ActivitiesFragment.LIMIT_ACTIVITIES, thresholdTimestampMicro)
             .subscribeOn(Schedulers.io())
             .subscribe({
-                result.postValue(if (it.status == "ok") withSections(it.events) else null)
+                result.postValue(if (it.status == "ok") withSections(it.events, thresholdTimestampMicro == null) else null)
             }, {
                 result.postValue(null)
             })
@@ -59,7 +58,9 @@ class ActivitiesViewModel @Inject constructor(
     /**
      * Events arrive newest first, so each group starts where the age type changes.
      */
-    private fun withSections(events: List<Events>): List<Any> {
+    @Synchronized
+    private fun withSections(events: List<Events>, firstPage: Boolean): List<Any> {
+        if (firstPage) lastSectionType = null
         val items = mutableListOf<Any>()
         for (event in events) {
             // timestampMicro is in microseconds and Date takes milliseconds.
