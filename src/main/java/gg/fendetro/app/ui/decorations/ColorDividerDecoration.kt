@@ -17,7 +17,7 @@ class ColorDividerDecoration(
     private val context: Context,
     private val orientation: Int
 ) : RecyclerView.ItemDecoration() {
-    private val paint = Paint()
+    private val paint = Paint().apply { color = context.getColor(android.R.color.transparent) }
     private val thickness = DisplayUtils.dpToPxSize(context, 1f)
 
     @ColorRes
