@@ -194,6 +194,8 @@ class ImportOtherFragment : Hilt_ImportOtherFragment(R.layout.fragment_import_ot
             return if (viewWithAuthenticationATM) importSources.size + importSource.ordinal.toLong() else position.toLong()
         }
 
+        override fun containsItem(itemId: Long): Boolean = (0 until itemCount).any { getItemId(it) == itemId }
+
         override fun createFragment(position: Int): Fragment {
             val importSource = importSources[position]
 
