@@ -150,6 +150,8 @@ class ImportVideoAdapter(private val selectVideo: SelectVideo,
         fun bind(previewUrl: String?) {
             if (previewUrl == null) {
                 description.visibility = View.VISIBLE
+                Glide.with(itemView).clear(preview)
+                preview.setImageDrawable(null)
                 return
             }
 
