@@ -31,6 +31,7 @@ import gg.fendetro.app.utils.FileUtils
 
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.io.InputStream
 import java.net.URL
 
@@ -147,55 +148,68 @@ class ImportViewModel @Inject constructor(
             val videoFile = File(context.cacheDir, fileName)
 
             // A file already in the cache under the same name is returned without downloading
-            // again, so a cancelled partial file has to be deleted or it would be reused.
+            // again, so the download is written under a temporary name and moved into place
+            // only when complete.
             if (!videoFile.exists()) {
                 val buffer = ByteArray(BYTE_SIZE_FOR_DOWNLOAD)
-                val fileOutputStream = FileOutputStream(videoFile)
+                val partFile = File.createTempFile("video", ".part", context.cacheDir)
+                val fileOutputStream = FileOutputStream(partFile)
 
-                lateinit var input: InputStream
+                var input: InputStream? = null
                 var fileLength = 0L
-                if (responseBody != null) {
-                    input = responseBody.byteStream()
-                    fileLength = responseBody.contentLength()
-                } else {
-                    val url = URL(videoUrl)
-                    val connection = url.openConnection()
-                    connection.connect()
-                    // download the file
-                    input = connection.getInputStream()
-                    // file length
-                    fileLength = connection.contentLength.toLong()
-                }
-                var total = 0L
-                var count = 0
-                while (true) {
-                    count = input.read(buffer)
-                    // Stops at end of stream (read returns -1) or on cancel; the check comes
-                    // before the write, so nothing more is written after a cancel.
-                    if (count <= 0 || isCanceled) {
-                        break
+                var failed = false
+                try {
+                    if (responseBody != null) {
+                        input = responseBody.byteStream()
+                        fileLength = responseBody.contentLength()
+                    } else {
+                        val url = URL(videoUrl)
+                        val connection = url.openConnection()
+                        connection.connect()
+                        // download the file
+                        input = connection.getInputStream()
+                        // file length
+                        fileLength = connection.contentLength.toLong()
                     }
-                    total += count
-                    // For example, 16384 of 65536 bytes gives 25. An unknown length is reported as
-                    // -1, which makes the result negative, so -1 is posted instead.
-                    val progress = 100 * total / fileLength
-                    _downloadVideoProgressPercent.postValue(
-                        if (progress < 0) {
-                            -1
-                        } else {
-                            progress.toInt()
+                    var total = 0L
+                    var count = 0
+                    while (true) {
+                        count = input.read(buffer)
+                        // Stops at end of stream (read returns -1) or on cancel; the check comes
+                        // before the write, so nothing more is written after a cancel.
+                        if (count <= 0 || isCanceled) {
+                            break
                         }
-                    )
-                    fileOutputStream.write(buffer, 0, count)
+                        total += count
+                        // For example, 16384 of 65536 bytes gives 25. An unknown length is reported as
+                        // -1, which makes the result negative, so -1 is posted instead.
+                        val progress = 100 * total / fileLength
+                        _downloadVideoProgressPercent.postValue(
+                            if (progress < 0) {
+                                -1
+                            } else {
+                                progress.toInt()
+                            }
+                        )
+                        fileOutputStream.write(buffer, 0, count)
+                    }
+                    fileOutputStream.flush()
+                } catch (e: IOException) {
+                    failed = true
+                } finally {
+                    runCatching { input?.close() }
+                    runCatching { fileOutputStream.close() }
                 }
                 // -1 marks that no download is running, both on completion and on cancel.
                 _downloadVideoProgressPercent.postValue(-1)
                 if (isCanceled) {
+                    partFile.delete()
                     removeVideoFromStorage(context, fileName)
+                } else if (failed || !partFile.renameTo(videoFile)) {
+                    partFile.delete()
                 } else {
                     data.postValue(videoFile)
                 }
-                fileOutputStream.flush()
             } else {
                 data.postValue(videoFile)
             }
