@@ -318,6 +318,7 @@ class EditorFragment : Fragment(R.layout.fragment_editor), Player.EventListener,
             // Detaches this listener from any earlier instance so callbacks come from one player
             // only.
             exoPlayer?.removeListener(this)
+            releasePlayer()
             exoPlayer = ExoPlayerFactory.newSimpleInstance(
                 requireActivity(),
                 DefaultRenderersFactory(requireActivity()),
@@ -560,7 +561,7 @@ class EditorFragment : Fragment(R.layout.fragment_editor), Player.EventListener,
     override fun onFailed(exception: Exception?) {
         // Composer callbacks may arrive off the main thread, so the dialog is touched on the UI
         // thread only.
-        requireActivity().runOnUiThread {
+        activity?.runOnUiThread {
             if (dialog.isShowing) {
                 dialog.dismiss()
             }
@@ -568,7 +569,7 @@ class EditorFragment : Fragment(R.layout.fragment_editor), Player.EventListener,
     }
 
     override fun onProgress(progress: Double) {
-        requireActivity().runOnUiThread {
+        activity?.runOnUiThread {
             if (!dialog.isShowing) {
                 dialog.show()
             }
@@ -578,7 +579,7 @@ class EditorFragment : Fragment(R.layout.fragment_editor), Player.EventListener,
     }
 
     override fun onCanceled() {
-        requireActivity().runOnUiThread {
+        activity?.runOnUiThread {
             if (dialog.isShowing) {
                 dialog.dismiss()
             }
