@@ -152,8 +152,8 @@ class PublishFragment :
             dialog.getButton(ProgressDialog.BUTTON_NEGATIVE)
                 .setTextColor(Color.WHITE)
         }
-        // Every dismissal cancels the upload through onDismiss. The success path calls hide(),
-        // which does not fire this listener, so a finished upload is not cancelled.
+        // Every dismissal cancels the upload through onDismiss. The success path removes this
+        // listener before dismissing, so a finished upload is not cancelled.
         dialog.setOnDismissListener(this)
 
         // The first progress value switches the dialog from indeterminate to a percent bar. With
@@ -180,8 +180,9 @@ class PublishFragment :
             dialog.show()
 
             sendAnalyticsEvent("POST_PUBLISH_START")
-            // Each click observes a new result. Only a true result hides the dialog and navigates
-            // away.
+            // Each click observes a new result. A true result dismisses the dialog and navigates
+            // away; a false result while it still shows (not cancelled) dismisses it and shows an
+            // error.
             viewModel.upload().observe(viewLifecycleOwner, { result ->
                 sendAnalyticsEvent("POST_PUBLISH_END")
 
@@ -190,9 +191,13 @@ class PublishFragment :
                     dialog.isIndeterminate = true
                     dialog.setProgressPercentFormat(null)
                     dialog.progress = 0
-                    dialog.hide()
+                    dialog.setOnDismissListener(null)
+                    dialog.dismiss()
 
                     findNavController().navigate(R.id.action_publish_to_profile)
+                } else if (dialog.isShowing) {
+                    dialog.dismiss()
+                    Toast.makeText(requireContext(), R.string.error, Toast.LENGTH_SHORT).show()
                 }
             })
         }
@@ -242,11 +247,10 @@ class PublishFragment :
     }
 
     /**
-     * The volume is only changed while the player is playing; toggling while paused leaves it as
-     * it was.
+     * The volume is changed whenever a player exists, whether it is playing or paused.
      */
     private fun setIsMute(isMute: Boolean) {
-        if (exoPlayer?.isPlaying == true) {
+        if (exoPlayer != null) {
             exoPlayer?.volume = if (isMute) 0f else 1f
         }
     }
