@@ -40,6 +40,7 @@ class PublishViewModel @Inject constructor(
     val gamesData: LiveData<List<Game>?>
     private var game: Game? = null
     val uploadVideoProgressPercent = MutableLiveData<Int>()
+    @Volatile
     private var isCanceled = false
     private val _buttonEnabled = MutableLiveData(false)
     val buttonEnabled: LiveData<Boolean> = _buttonEnabled
