@@ -33,10 +33,10 @@ class FollowersAdapter(private val authProvider: AuthProvider,
 
     private val items = mutableListOf<User>()
     /**
-     * Read on first use and then cached for the adapter's lifetime, so a later login or logout is
-     * not seen by existing rows.
+     * Read from the auth provider on each bind, so a later login or logout is seen when rows are
+     * bound again.
      */
-    private val isAuthorized by lazy { authProvider.isAuthorized }
+    private val isAuthorized get() = authProvider.isAuthorized
 
     fun addItems(items: List<User>) {
         this.items.addAll(items)
