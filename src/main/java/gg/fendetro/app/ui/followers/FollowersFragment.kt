@@ -123,6 +123,7 @@ class FollowersFragment : Hilt_FollowersFragment(R.layout.fragment_followers) {
     override fun onDestroyView() {
         // Cleared so the binding is not kept after the view dies. Accessing views after this
         // throws.
+        views.users.adapter = null
         _views = null
         super.onDestroyView()
     }
