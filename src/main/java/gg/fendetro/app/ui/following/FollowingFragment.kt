@@ -73,6 +73,7 @@ class FollowingFragment : Hilt_FollowingFragment(R.layout.fragment_following),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         _views = FragmentFollowingBinding.bind(view)
+        savedTabRestored = false
 
         (activity as? AppCompatActivity)?.run {
             setSupportActionBar(views.toolbar)
