@@ -128,6 +128,7 @@ class GamesFeedFragment :
     override fun onDestroyView() {
         // Cleared before super so nothing can reach the binding once the view is gone.
         _views = null
+        isNeedNewPosts = true
         super.onDestroyView()
     }
 
@@ -165,8 +166,8 @@ class GamesFeedFragment :
     }
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        // Only one page request is in flight at a time. The flag is reset only when that request
-        // delivers a result.
+        // Only one page request is in flight at a time. The flag is reset when that request
+        // delivers a result or when the view is destroyed.
         if (isNeedNewPosts) {
             isNeedNewPosts = false
             // The adapter's lastTimestamp is the threshold for the next page of up to
