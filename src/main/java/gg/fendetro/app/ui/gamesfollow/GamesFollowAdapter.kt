@@ -30,8 +30,8 @@ class GamesFollowAdapter(
 ) : ListAdapter<Game, RecyclerView.ViewHolder>(ItemCallback()) {
 
     /**
-     * Pending follow state per game uuid, set by taps. It overrides game.isFollower until a second
-     * tap on the same game removes the entry.
+     * Pending follow state per game uuid, set by taps. It overrides game.isFollower until a tap
+     * asks for the state that game.isFollower already has and removes the entry.
      */
     private val changesStatuses = mutableMapOf<String, Boolean>()
 
@@ -74,11 +74,11 @@ class GamesFollowAdapter(
         }
     }
 
-    // A second toggle of the same game cancels the pending change
+    // A toggle back to the game's own state drops the pending change
     private fun updateChangesStatuses(game: Game, follow: Boolean) {
-        // After removal, the button falls back to game.isFollower. That is the state the game had
-        // before the first tap.
-        if (!changesStatuses.containsKey(game.uuid))
+        // After removal, the button falls back to game.isFollower. That already matches the
+        // requested state.
+        if (follow != game.isFollower)
             changesStatuses[game.uuid] = follow
         else
             changesStatuses.remove(game.uuid)
