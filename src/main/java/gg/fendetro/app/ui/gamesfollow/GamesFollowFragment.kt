@@ -105,6 +105,7 @@ class GamesFollowFragment : Hilt_GamesFollowFragment(R.layout.fragment_games_fol
     }
 
     override fun onDestroyView() {
+        views.list.adapter = null
         _views = null
         super.onDestroyView()
     }
