@@ -156,6 +156,7 @@ class InviteContactsAdapter(
                 containerInitials.visibility = View.VISIBLE
                 initialsView.setInitials(item.name)
             } else {
+                avatarView.visibility = View.VISIBLE
                 containerInitials.visibility = View.GONE
                 Glide.with(itemView)
                     .load(item.user.avatar.url)
