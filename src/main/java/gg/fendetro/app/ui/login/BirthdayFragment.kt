@@ -15,6 +15,7 @@ import gg.fendetro.app.R
 import gg.fendetro.app.databinding.FragmentBirthdayBinding
 import java.util.Calendar
 import java.util.Date
+import java.util.TimeZone
 
 class BirthdayFragment : BaseLoginItemFragment(R.layout.fragment_birthday),
     MaterialPickerOnPositiveButtonClickListener<Long> {
@@ -52,7 +53,8 @@ class BirthdayFragment : BaseLoginItemFragment(R.layout.fragment_birthday),
 
             builder.setTitleText(R.string.birth_date_of_birth)
             // The picker opens on the last chosen date, or on the current time before any choice.
-            builder.setSelection(calendar.time.time)
+            // It reads its selection as a UTC day, so the local date is handed over as UTC.
+            builder.setSelection(calendar.timeInMillis + calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET))
             val picker = builder.build()
             // Clearing first keeps this fragment registered exactly once on the picker.
             picker.clearOnPositiveButtonClickListeners()
@@ -82,7 +84,14 @@ class BirthdayFragment : BaseLoginItemFragment(R.layout.fragment_birthday),
     }
 
     override fun onPositiveButtonClick(selection: Long) {
-        calendar.time = Date(selection)
+        val utcSelection = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+        utcSelection.timeInMillis = selection
+        calendar.clear()
+        calendar.set(
+            utcSelection.get(Calendar.YEAR),
+            utcSelection.get(Calendar.MONTH),
+            utcSelection.get(Calendar.DAY_OF_MONTH)
+        )
 
         // The user must be at least MIN_AGE years old to continue
         val minAgeDate = calendar.clone() as Calendar
