@@ -72,7 +72,7 @@ class PhoneAsLoginFragment : BaseLoginItemFragment(R.layout.fragment_phone) {
                         // stops here.
                         val digitsOnly = currentText.replace("[^\\d]".toRegex(), "")
                         phoneInput.setText("+$digitsOnly")
-                        phoneInput.setSelection(currentText.length)
+                        phoneInput.setSelection(phoneInput.text?.length ?: 0)
                     }
                 }
 
