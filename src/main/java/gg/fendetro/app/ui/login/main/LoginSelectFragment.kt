@@ -52,9 +52,9 @@ class LoginSelectFragment : Hilt_LoginSelectFragment(R.layout.fragment_login_sel
         views.buttonSignin.setOnClickListener {
             findNavController().navigate(R.id.navigation_credentials)
         }
-        // Zero means no referrer, and onBackPressed then does a plain pop. requireArguments throws
-        // if the fragment has no arguments.
-        referrer = requireArguments().getInt(REFERRER, 0)
+        // Zero means no referrer, and onBackPressed then does a plain pop. Missing arguments also
+        // give zero.
+        referrer = arguments?.getInt(REFERRER, 0) ?: 0
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             onBackPressed()
         }
