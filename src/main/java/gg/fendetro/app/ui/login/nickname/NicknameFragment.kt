@@ -59,6 +59,7 @@ class NicknameFragment : Hilt_NicknameFragment(R.layout.fragment_nickname) {
             false
         }
         views.confirmButton.setOnClickListener {
+            isButtonEnabled = false
             // Clears the previous error before a new check starts.
             views.textInputLayout.error = null
             views.editText.clearFocus()
@@ -83,7 +84,10 @@ class NicknameFragment : Hilt_NicknameFragment(R.layout.fragment_nickname) {
                     if (isNicknameOk) {
                         sendAnalyticsEvent("AUTH_FINISH", mapOf("new_user" to 1))
                         findNavController().navigate(R.id.action_on_boarding)
-                    } else showError(R.string.nickname_error)
+                    } else {
+                        isButtonEnabled = true
+                        showError(R.string.nickname_error)
+                    }
                 }
             )
     }
