@@ -293,7 +293,11 @@ class PostFragment : Hilt_PostFragment(R.layout.fragment_comments), CommentsAdap
                     views.commentsList.visibility = View.VISIBLE
                 }
             } else {
-                commentsAdapter.addItems(it)
+                // The adapter outlives the view, so the first page is added only while it holds
+                // no comments yet.
+                if (commentsAdapter.itemCount - (if (isVisibleVideo) 1 else 0) <= 0) {
+                    commentsAdapter.addItems(it)
+                }
                 views.commentsList.scrollToPosition(commentsAdapter.itemCount - 1)
                 views.emptyState.root.visibility = View.GONE
                 views.commentsList.visibility = View.VISIBLE
