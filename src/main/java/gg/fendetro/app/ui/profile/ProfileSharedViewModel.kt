@@ -116,6 +116,7 @@ class ProfileSharedViewModel @Inject constructor(
     override fun onCleared() {
         userData.removeObserver(userDataRequestObserver)
         userGamesRequest?.removeObserver(userGamesRequestObserver)
+        numberOfPostsRequest?.removeObserver(numberOfPostsObserver)
         super.onCleared()
     }
 
