@@ -79,6 +79,9 @@ class ProfileVideosFragment : Hilt_ProfileVideosFragment(R.layout.fragment_profi
         super.onViewCreated(view, savedInstanceState)
         _views = FragmentProfileVideosBinding.bind(view)
         views.postsList.adapter = postsAdapter
+        // A divider kept from an earlier view goes on the new list, since a recreated view for the
+        // same user loads nothing.
+        dividerItemDecoration?.let { views.postsList.addItemDecoration(it) }
         views.postsList.addOnScrollListener(PaginateOnScrollListener(this, percent = 50, reverse = false))
         // The list stays hidden until the first page arrives. A view recreated after that load
         // shows it at once.
@@ -140,6 +143,7 @@ class ProfileVideosFragment : Hilt_ProfileVideosFragment(R.layout.fragment_profi
 
     override fun onDestroyView() {
         // Drops the binding so the destroyed view is not held.
+        views.postsList.adapter = null
         _views = null
         super.onDestroyView()
     }
