@@ -354,6 +354,10 @@ class ProfileSettingsFragment : Hilt_ProfileSettingsFragment(R.layout.fragment_p
      * the binding through _views and stop once it is null.
      */
     override fun onDestroyView() {
+        views.accountsList.adapter = null
+        views.coverSettings.colorsList.adapter = null
+        views.coverSettings.clipsList.adapter = null
+        views.cover.videoCover.player = null
         _views = null
         super.onDestroyView()
     }
