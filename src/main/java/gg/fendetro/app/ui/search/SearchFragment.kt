@@ -116,6 +116,7 @@ class SearchFragment : Hilt_SearchFragment() {
             }
         })
         // The observer is bound to the view lifecycle, so it stops when the view is destroyed.
+        searchViewModel.result.removeObservers(viewLifecycleOwner)
         searchViewModel.result.observe(viewLifecycleOwner) { list ->
             if (list.isNotEmpty()) {
                 // An empty result leaves the previous items in the adapter and only shows an empty
