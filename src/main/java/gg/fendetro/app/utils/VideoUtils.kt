@@ -41,11 +41,13 @@ object VideoUtils {
      */
     fun getVideoDuration(context: Context, uri: Uri): Long {
         val mediaMetadataRetriever = MediaMetadataRetriever()
-        mediaMetadataRetriever.setDataSource(context, uri)
-        // Throws if the duration key is missing or not numeric.
-        val value = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!.toLong()
-        mediaMetadataRetriever.release()
-        return value
+        try {
+            mediaMetadataRetriever.setDataSource(context, uri)
+            // Throws if the duration key is missing or not numeric.
+            return mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!.toLong()
+        } finally {
+            mediaMetadataRetriever.release()
+        }
     }
 
     /** Creating a video without launching the player
@@ -62,14 +64,16 @@ object VideoUtils {
         if (fromWho == VideoFrom.LOCAL) {
             val fileDataSource =  FileDataSource()
             try {
-                // Opening sets the uri read below. If opening fails, the error is only printed and
-                // that uri is null, so the call below throws.
+                // Opening checks that the file can be read. If opening fails, the error is printed
+                // and the player reports it when it opens the source.
                 fileDataSource.open(DataSpec(uri))
             } catch (e: FileDataSource.FileDataSourceException) {
                 e.printStackTrace()
+            } finally {
+                fileDataSource.close()
             }
-            // The factory hands back the same already-opened instance each time.
-            return ExtractorMediaSource.Factory(DataSource.Factory { fileDataSource }).createMediaSource(fileDataSource.uri!!)
+            // The factory hands back the same instance each time.
+            return ExtractorMediaSource.Factory(DataSource.Factory { fileDataSource }).createMediaSource(uri)
 
         } else if (fromWho == VideoFrom.REMOTE) {
             return ExtractorMediaSource.Factory(
