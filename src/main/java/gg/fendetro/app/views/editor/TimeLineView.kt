@@ -57,10 +57,10 @@ class TimeLineView @JvmOverloads constructor(
 	private fun getBitmap(viewWidth: Int) {
 		BackgroundExecutor.execute(object : BackgroundExecutor.Task("", 0L, "") {
 			override fun execute() {
+				val mediaMetadataRetriever = MediaMetadataRetriever()
 				try {
 					val thumbnailList = LongSparseArray<Bitmap?>()
 
-					val mediaMetadataRetriever = MediaMetadataRetriever()
 					mediaMetadataRetriever.setDataSource(context, mVideoUri)
 
 					// Scaled by 1000 to match the microsecond timestamps getFrameAtTime takes.
@@ -122,12 +122,13 @@ class TimeLineView @JvmOverloads constructor(
 						i++
 					}
 
-					mediaMetadataRetriever.release()
 					returnBitmaps(thumbnailList)
 				} catch (t: Throwable) {
 					// setVideo and setVideoRange must come before the first sizing; any failure
 					// goes to the default uncaught-exception handler.
 					Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t)
+				} finally {
+					mediaMetadataRetriever.release()
 				}
 			}
 		})
