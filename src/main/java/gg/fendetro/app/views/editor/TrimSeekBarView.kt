@@ -140,7 +140,7 @@ class TrimSeekBarView @JvmOverloads constructor(
 					true
 				} ?: false
 			}
-			MotionEvent.ACTION_UP -> {
+			MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
 				currentThumb?.let {
 					listener?.onSeekEnd(it.position, it.value)
 					currentThumb = null
@@ -217,10 +217,12 @@ class TrimSeekBarView @JvmOverloads constructor(
 
 		fun setValue(value: Long) {
 			this.value = value
-			// Maps 0..max onto 0..maximumWidth(), e.g. 500 of 1000 in a 1000 px view with 48 px
-			// thumbs gives 476. Before layout the width is zero, so this clamps to 0 until
+			// Maps 0..max onto 0..measuredWidth for the left edge of the left thumb and the right
+			// edge of the right thumb, e.g. 500 of 1000 in a 1000 px view with 48 px thumbs puts the
+			// left thumb at 500. Before layout the width is zero, so this clamps to 0 until
 			// onSizeChanged reapplies it.
-			positionPx = Math.max(0, (value.toFloat().div(max).times(maximumWidth())).toInt())
+			val px = (value.toFloat().div(max).times(measuredWidth)).toInt() - if (position == POSITION.RIGHT) width else 0
+			positionPx = Math.max(0, Math.min(maximumWidth(), px))
 		}
 
 		// Set thumb position
