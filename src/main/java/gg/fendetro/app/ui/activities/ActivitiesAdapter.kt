@@ -309,13 +309,14 @@ class ActivitiesAdapter(
         }
 
         /**
-         * Toggles are stored relative to the loaded value. The first tap records the new state,
-         * and a second tap removes the entry so isFollowed() falls back to the event's own value.
-         * Example: the loaded value is true, a tap stores false, and a second tap removes the
-         * entry, giving true again.
+         * Toggles are stored relative to the loaded value. A tap that asks for a state other than
+         * the loaded one records it, and a tap back to the loaded state removes the entry so
+         * isFollowed() falls back to the event's own value, also after a refresh has brought a new
+         * loaded value. Example: the loaded value is true, a tap stores false, and a second tap
+         * removes the entry, giving true again.
          */
         private fun updateChangesStatuses(follow: Boolean) {
-            if (!changesStatuses.containsKey(event.userFollowed.user.uuid)) {
+            if (follow != event.userFollowed.user.isFollowed) {
                 changesStatuses[event.userFollowed.user.uuid] = follow
             } else {
                 changesStatuses.remove(event.userFollowed.user.uuid)
