@@ -92,7 +92,9 @@ class ActivitiesFragment : Hilt_ActivitiesFragment(R.layout.fragment_activities)
     }
 
     override fun onDestroyView() {
+        views.activitiesList.adapter = null
         _views = null
+        isNeedNewActivities = true
         super.onDestroyView()
     }
 

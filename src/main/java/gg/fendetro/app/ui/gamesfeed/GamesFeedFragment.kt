@@ -127,6 +127,7 @@ class GamesFeedFragment :
 
     override fun onDestroyView() {
         // Cleared before super so nothing can reach the binding once the view is gone.
+        views.postsList.adapter = null
         _views = null
         isNeedNewPosts = true
         super.onDestroyView()

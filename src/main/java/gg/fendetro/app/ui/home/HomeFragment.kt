@@ -162,7 +162,9 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home), PaginateOnScroll
 	override fun onDestroyView() {
 		// Cleared so the destroyed view hierarchy is not held while the fragment stays alive
 		// without a view.
+		views.postsList.adapter = null
 		_views = null
+		isNeedNewPosts = true
 
 		super.onDestroyView()
 	}

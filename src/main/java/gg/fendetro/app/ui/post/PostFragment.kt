@@ -273,6 +273,8 @@ class PostFragment : Hilt_PostFragment(R.layout.fragment_comments), CommentsAdap
     }
 
     override fun onDestroyView() {
+        views.commentsList.adapter = null
+        views.searchUsers.adapter = null
         _views = null
         super.onDestroyView()
     }

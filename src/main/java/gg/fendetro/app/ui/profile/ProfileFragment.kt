@@ -374,6 +374,8 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
 	}
 
 	override fun onDestroyView() {
+		views.socialLinksList.adapter = null
+		views.cover.videoCover.player = null
 		_views = null
 		// Reset so the next view again applies the stored tab index before listening to tab
 		// selections.

@@ -92,6 +92,7 @@ class SearchFragment : Hilt_SearchFragment() {
     }
 
     override fun onDestroyView() {
+        views.list.adapter = null
         _views = null
         super.onDestroyView()
     }

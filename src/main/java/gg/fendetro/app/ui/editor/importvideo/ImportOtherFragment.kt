@@ -111,6 +111,7 @@ class ImportOtherFragment : Hilt_ImportOtherFragment(R.layout.fragment_import_ot
     override fun onDestroyView() {
         // The fragment outlives its view, so the binding is dropped here; any views access after
         // this throws.
+        views.listImports.adapter = null
         _views = null
         super.onDestroyView()
     }

@@ -168,6 +168,7 @@ class ImportWrapperFragment : Hilt_ImportWrapperFragment(R.layout.fragment_impor
 
     override fun onDestroyView() {
         // The fragment can outlive its view; dropping the binding releases the old view hierarchy.
+        views.list.adapter = null
         _views = null
         super.onDestroyView()
     }
