@@ -106,10 +106,11 @@ class PostsAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
-     * Read once on first use, so a later sign-in or sign-out is not reflected in this adapter.
+     * Read from the auth provider on each use, so a later sign-in or sign-out is seen when rows
+     * are bound again.
      */
-    val isAuthorized: Boolean by lazy { authProvider.isAuthorized }
-    private val myUuid: String? by lazy { authProvider.uuid }
+    val isAuthorized: Boolean get() = authProvider.isAuthorized
+    private val myUuid: String? get() = authProvider.uuid
     /**
      * Read on every access, so a mute toggled in one item applies to the next one that plays.
      */

@@ -39,12 +39,10 @@ class InviteContactsAdapter(
      */
     private val changesStatuses = mutableMapOf<String, Boolean>()
     /**
-     * Read on first use and then kept for the adapter's lifetime, so a later sign-in is not seen
-     * here.
+     * Read from the auth provider on each use, so a later sign-in is seen when rows are bound
+     * again.
      */
-    private val isAuthorized: Boolean by lazy {
-        authProvider.isAuthorized
-    }
+    private val isAuthorized: Boolean get() = authProvider.isAuthorized
 
     /**
      * getItemViewType returns Section.type unchanged, so section types must be one of the divider

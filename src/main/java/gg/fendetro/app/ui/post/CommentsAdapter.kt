@@ -79,11 +79,11 @@ class CommentsAdapter(
     internal val changesStatuses: MutableMap<String, Boolean> = mutableMapOf()
 
     /**
-     * Read once on first use and kept for the adapter's lifetime. PostViewHolder uses this value,
-     * while CommentViewHolder asks authProvider on every bind.
+     * Read from the auth provider on each use, like CommentViewHolder does on every bind, so a
+     * later sign-in is seen when rows are bound again.
      */
-    private val isAuthorized by lazy { authProvider.isAuthorized }
-    private val myUuid by lazy { authProvider.uuid }
+    private val isAuthorized get() = authProvider.isAuthorized
+    private val myUuid get() = authProvider.uuid
 
     companion object {
         const val VIDEO = 1
