@@ -361,9 +361,17 @@ class FeedJobsTest {
         waitUntil { server.snapshot { comments.values.any { it.text == "@bob thanks" } } }
 
         // A tap on a mention opens that user's profile.
+        comment(list, "@bob thanks")
+        val shown = list.adapter!!.itemCount
         clickLink(comment(list, "Nice @alice").itemView.findViewById(R.id.message), "@alice")
         waitUntil { nav.currentDestination?.id == R.id.navigation_profile_uuid }
         assertEquals(me, nav.currentBackStackEntry!!.arguments!!.getString("uuid"))
+
+        // Back on the comments, the new view loads the first page again and shows each comment once.
+        nav.popBackStack()
+        val back = current<PostFragment>()
+        waitUntil { back.requireView().findViewById<View>(R.id.loader).visibility == View.GONE }
+        assertEquals(shown, list(back, R.id.comments_list).adapter!!.itemCount)
 
         // Back on the feed, the post shows its new comment count.
         nav.popBackStack(R.id.navigation_home, false)

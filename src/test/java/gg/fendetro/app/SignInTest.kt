@@ -6,6 +6,7 @@ import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -29,6 +30,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,6 +54,11 @@ class SignInTest {
     fun startBackend() {
         server = TestBackend.start(TestBackend.EXAMPLE_DATA)
     }
+
+    private val zone = TimeZone.getDefault()
+
+    @After
+    fun restoreZone() = TimeZone.setDefault(zone)
 
     @Test
     fun firstRunContinuesWithoutRegistrationOnAnAnonymousToken() {
@@ -147,6 +154,8 @@ class SignInTest {
 
     @Test
     fun newUserGivesBirthdayAndNicknameThenOnboardsAndFollowsAGame() {
+        // West of UTC, where the picker's day (UTC midnight) is the evening before in local time.
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
         signInWithoutInfo()
         launch()
         TestBackend.waitUntil { at(R.id.navigation_birthday) }
@@ -154,11 +163,14 @@ class SignInTest {
         val picked = pickBirthday(birthday, yearsAgo = 20)
         birthday.requireView().findViewById<View>(R.id.confirm_button).performClick()
         TestBackend.waitUntil { at(R.id.navigation_nickname) }
-        confirmNickname("carol")
+        val nickname = confirmNickname("carol")
+        // While the check runs, the button is off and the keyboard's "Next" sends nothing more.
+        assertFalse(nickname.requireView().findViewById<View>(R.id.confirm_button).isEnabled)
+        nickname.requireView().findViewById<EditText>(R.id.edit_text).onEditorAction(EditorInfo.IME_ACTION_NEXT)
         TestBackend.waitUntil { at(R.id.navigation_onboarding) }
         val user = server.userByNickname("carol")!!
-        // The picked day, as the device's time zone sees it.
-        assertEquals(String.format("%tY.%<tm.%<td", picked), user.birthday)
+        // The picked day itself.
+        assertEquals(String.format("%tY.%<tm.%<td", Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { timeInMillis = picked }), user.birthday)
 
         val onboarding = fragment<OnBoardingWrapperFragment>()
         val next = onboarding.requireView().findViewById<TextView>(R.id.next)
