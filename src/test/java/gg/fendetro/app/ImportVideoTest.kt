@@ -40,6 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
+import kotlinx.coroutines.Job
 
 @RunWith(AppTestRunner::class)
 class ImportVideoTest {
@@ -191,9 +192,20 @@ class ImportVideoTest {
         assertEquals(View.VISIBLE, clips(twitter).getChildAt(0).findViewById<View>(R.id.description).visibility)
         assertEquals(emptyList<File>(), app.cacheDir.listFiles()!!.filter { it.extension == "mp4" })
 
+        // A download that fails keeps no file behind, so the next tap downloads the video again.
+        val bytes = File(media, "clip2.mp4").readBytes()
+        val clip = server.snapshot { media.values.first { it.ext == "mp4" && it.bytes.contentEquals(bytes) } }
+        server.snapshot { clip.bytes = null }
+        val download = ImportViewModel::class.java.getDeclaredField("downLoadVideoJob").apply { isAccessible = true }
+        val cancelled = download.get(viewModel)
+        tapClip(twitter, 0)
+        waitUntil { download.get(viewModel).let { it !== cancelled && (it as Job).isCompleted } }
+        (ShadowDialog.getLatestDialog() as ProgressDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        server.snapshot { clip.bytes = bytes }
+
         tapClip(twitter, 0)
         val video = next(twitter)
-        assertArrayEquals(File(media, "clip2.mp4").readBytes(), File(video.path).readBytes())
+        assertArrayEquals(bytes, File(video.path).readBytes())
     }
 
     @Test
