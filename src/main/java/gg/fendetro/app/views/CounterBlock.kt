@@ -22,9 +22,8 @@ class CounterBlock @JvmOverloads constructor(
                 attrs, R.styleable.CounterBlockView, 0, 0
         )
         try {
-            // index 1: description text, index 0: counter text
-            views.description.text = typedArray.getString(1)
-            views.counter.text = typedArray.getString(0)
+            views.description.text = typedArray.getString(R.styleable.CounterBlockView_descriptionText)
+            views.counter.text = typedArray.getString(R.styleable.CounterBlockView_counterText)
         } finally {
             // Recycled in finally so the pooled TypedArray is returned even if setting a text
             // throws.

@@ -24,8 +24,7 @@ class SimpleButton @JvmOverloads constructor(
                 defStyleAttr,
                 0
         )
-        // index 0: corner radius
-        val radius = typedArray.getDimensionPixelSize(0, 0)
+        val radius = typedArray.getDimensionPixelSize(R.styleable.SimpleButton_buttonCornerRadius, 0)
         typedArray.recycle()
         // A radius of 0, also the value when unset, keeps the default outline and no clipping.
         if (radius > 0) {

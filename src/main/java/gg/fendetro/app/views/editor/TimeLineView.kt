@@ -71,7 +71,7 @@ class TimeLineView @JvmOverloads constructor(
 					// Frame used only for its aspect ratio
 					val bitmap = mediaMetadataRetriever.getFrameAtTime(
 						videoRange.startPosition,
-						2
+						MediaMetadataRetriever.OPTION_CLOSEST_SYNC
 					)!!
 
 					// Thumb width keeps the frame's aspect ratio at the view height
