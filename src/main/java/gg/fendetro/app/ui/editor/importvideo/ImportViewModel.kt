@@ -119,7 +119,7 @@ class ImportViewModel @Inject constructor(
     }
 
     private fun getRemoteVideo(): LiveData<List<Post?>?> {
-        return localVideoRepository.getRemoteVideo(20)
+        return localVideoRepository.getRemoteVideo(ImportWrapperFragment.LIMIT_VIDEO)
             .map { it }
     }
 
@@ -129,7 +129,7 @@ class ImportViewModel @Inject constructor(
     fun isNeedPaginate() = importSource == DESKTOP
 
     fun getRemoteVideo(thresholdTimestampMicro: Long): LiveData<List<Any>> {
-        return localVideoRepository.getRemoteVideo(20, thresholdTimestampMicro)
+        return localVideoRepository.getRemoteVideo(ImportWrapperFragment.LIMIT_VIDEO, thresholdTimestampMicro)
             .map { it as List<Any> }
     }
 

@@ -94,7 +94,7 @@ class EditorFragment : Fragment(R.layout.fragment_editor), Player.EventListener,
      * Used as a stack, since push adds to the front. The newest committed effect is first, so undo
      * pops it.
      */
-    private val appliedAffects = ArrayDeque<Pair<Class<out EffectDelegate>,Any>>()
+    private val appliedEffects = ArrayDeque<Pair<Class<out EffectDelegate>,Any>>()
     /**
      * Pushed to the front, so GlFilterGroup gets the most recently applied filter first.
      */
@@ -147,7 +147,7 @@ class EditorFragment : Fragment(R.layout.fragment_editor), Player.EventListener,
             val effects = LinkedHashMap<Class<out EffectDelegate>, Any>()
             // Oldest first, so a later value overwrites an earlier one for the same effect type.
             // Each type is sent once, with its newest value.
-            appliedAffects.reversed().forEach { effects[it.first] = it.second }
+            appliedEffects.reversed().forEach { effects[it.first] = it.second }
 
             editor.editVideo(
                 videoFile,
@@ -171,29 +171,29 @@ class EditorFragment : Fragment(R.layout.fragment_editor), Player.EventListener,
                 TRIM -> {
                     // Copied so the trim control never edits the stored range or videoRange in
                     // place.
-                    val appliedEffect = appliedAffects.find { it.first == TrimEffectDelegate::class.java }?.second as VideoRange?
+                    val appliedEffect = appliedEffects.find { it.first == TrimEffectDelegate::class.java }?.second as VideoRange?
                     trimEffectDelegate.effectValue = appliedEffect?.copy() ?: videoRange.copy()
                     trimEffectDelegate.showControls()
                 }
                 SPEED -> {
-                    // Each control opens at its newest committed value, or else at the neutral
-                    // default: 1 for speed, contrast and saturation, 0 for brightness.
-                    val speed = appliedAffects.find { it.first == SpeedEffectDelegate::class.java }?.second ?: 1f
+                    // Each control opens at its newest committed value, or else at its neutral
+                    // default.
+                    val speed = appliedEffects.find { it.first == SpeedEffectDelegate::class.java }?.second ?: SpeedEffectDelegate.DEFAULT_VALUE
                     speedEffectDelegate.effectValue = speed
                     speedEffectDelegate.showControls()
                 }
                 CONTRAST -> {
-                    val contrast = appliedAffects.find { it.first == ContrastEffectDelegate::class.java }?.second ?: 1f
+                    val contrast = appliedEffects.find { it.first == ContrastEffectDelegate::class.java }?.second ?: ContrastEffectDelegate.DEFAULT_VALUE
                     contrastEffectDelegate.effectValue = contrast
                     contrastEffectDelegate.showControls()
                 }
                 BRIGHTNESS -> {
-                    val brightness = appliedAffects.find { it.first == BrightnessEffectDelegate::class.java }?.second ?: 0f
+                    val brightness = appliedEffects.find { it.first == BrightnessEffectDelegate::class.java }?.second ?: BrightnessEffectDelegate.DEFAULT_VALUE
                     brightnessEffectDelegate.effectValue = brightness
                     brightnessEffectDelegate.showControls()
                 }
                 SATURATION -> {
-                    val saturation = appliedAffects.find { it.first == SaturationEffectDelegate::class.java }?.second ?: 1f
+                    val saturation = appliedEffects.find { it.first == SaturationEffectDelegate::class.java }?.second ?: SaturationEffectDelegate.DEFAULT_VALUE
                     saturationEffectDelegate.effectValue = saturation
                     saturationEffectDelegate.showControls()
                 }
@@ -249,16 +249,16 @@ class EditorFragment : Fragment(R.layout.fragment_editor), Player.EventListener,
 
     private fun initUndoButton() {
         // The checkbox is display-only and shows whether anything can be undone.
-        views.undoCheckbox.isChecked = !appliedAffects.isEmpty()
+        views.undoCheckbox.isChecked = !appliedEffects.isEmpty()
         views.undoCheckbox.isClickable = false
         views.undoCheckbox.isFocusable = false
         views.undoCheckbox.isEnabled = false
 
-        if (appliedAffects.isNotEmpty()) {
+        if (appliedEffects.isNotEmpty()) {
             views.undoButton.setOnClickListener {
                 // Removes the newest committed effect, then rebuilds all effects from what is
                 // left.
-                appliedAffects.pop()
+                appliedEffects.pop()
                 applyEffects()
                 initUndoButton()
             }
@@ -407,7 +407,7 @@ class EditorFragment : Fragment(R.layout.fragment_editor), Player.EventListener,
     override fun doneClicked(effect: Pair<Class<out EffectDelegate>, Any>) {
         // Commits the effect. applyEffects then replaces the preview state with the rebuilt
         // committed state.
-        appliedAffects.push(effect)
+        appliedEffects.push(effect)
         initUndoButton()
         applyEffects()
     }
@@ -447,7 +447,7 @@ class EditorFragment : Fragment(R.layout.fragment_editor), Player.EventListener,
 
         val effects = LinkedHashMap<Class<out EffectDelegate>, Any>()
         // Same collapse as in publish: one entry per effect type, holding its newest value.
-        appliedAffects.reversed().forEach { effects[it.first] = it.second }
+        appliedEffects.reversed().forEach { effects[it.first] = it.second }
         effects.forEach { (k, v) -> applyEffect(k to v, isPreview = false) }
 
         // The timeline is rebuilt because a committed trim changes the cut duration.
