@@ -158,7 +158,7 @@ class FrameProcessor(infoStream: InputStream, private val videoWidth: Int, priva
             // A pixel survives only if red is at least the multiplier times both green and blue.
             // With multiplier 1.5, r 200, g 100, b 150, blue gives 225, so it turns black.
             if ((r.toFloat() < g.toFloat() * colorFilter.otherChannelsMultiplier) || (r.toFloat() < b.toFloat() * colorFilter.otherChannelsMultiplier)) {
-                pixels[i] = Color.argb(255, 0, 0, 0) // paint it black
+                pixels[i] = Color.BLACK
             }
         }
 

@@ -9,7 +9,6 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.util.Log
 import android.view.View
-import android.widget.ImageButton
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.viewModels
@@ -91,7 +90,7 @@ class PublishFragment :
 
         val videoControlView: View = views.player.findViewById(R.id.video_controls)
         val fullscreenView: View = views.player.findViewById(R.id.exo_fullscreen)
-        (fullscreenView as ImageButton).visibility = View.GONE
+        fullscreenView.visibility = View.GONE
         videoControlView.visibility = View.VISIBLE
 
         // ARG_VIDEO is required; a missing argument throws here before the player is built.
