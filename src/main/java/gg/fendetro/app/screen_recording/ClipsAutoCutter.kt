@@ -80,7 +80,7 @@ class ClipsAutoCutter(
 
     private var videoLatestPresentationTimeMicros = -1L
     private var audioLatestPresentationTimeMicros = -1L
-    private var elapsedRealimeToPresentationUsDiff: Long? = null
+    private var elapsedRealtimeToPresentationUsDiff: Long? = null
     private var closed = false
 
     override fun onVideoDataAvailable(
@@ -184,11 +184,11 @@ class ClipsAutoCutter(
     }
 
     private fun updatePresentationTime(presentationTimeUs: Long) {
-        if (elapsedRealimeToPresentationUsDiff == null) {
+        if (elapsedRealtimeToPresentationUsDiff == null) {
             // The first timestamp from either track fixes the offset from elapsedRealtime to
             // presentation time. Example: a first timestamp of 5_000_000 µs at elapsedRealtime
             // 120_000_000 µs gives -115_000_000.
-            elapsedRealimeToPresentationUsDiff =
+            elapsedRealtimeToPresentationUsDiff =
                 presentationTimeUs - SystemClock.elapsedRealtimeNanos() / NANOS_IN_MICRO
         }
     }
@@ -365,12 +365,12 @@ class ClipsAutoCutter(
         }
 
         val interestingMomentStartMicros = interestingVideoChunk.presentationTimeUs
-        val jMax = i + 1
+        val jStart = i + 1
         // When the interesting keyframe is the last buffered chunk there is no gap to measure, so
         // only the close path below can finish it.
-        if (jMax < videoChunks.size) {
+        if (jStart < videoChunks.size) {
             var interestingMomentEndMicros = -1L
-            for (j in jMax..videoChunks.lastIndex) {
+            for (j in jStart..videoChunks.lastIndex) {
                 val chunk = videoChunks[j]
                 // The end is the time of the first chunk after the latest interesting keyframe. It
                 // is reset below when another interesting keyframe is seen, so the following chunk
@@ -422,7 +422,7 @@ class ClipsAutoCutter(
 
         // The offset is set by the first sample of either track, so it is non-null once any chunk
         // is buffered. Before close, an open moment just waits for more data.
-        elapsedRealimeToPresentationUsDiff?.let {
+        elapsedRealtimeToPresentationUsDiff?.let {
             if (closed) {
                 // On close the moment has no observed end, so it is cut at the current
                 // elapsedRealtime mapped to presentation time through the stored offset.

@@ -11,7 +11,7 @@ import gg.fendetro.app.databinding.ItemImportBinding
 import gg.fendetro.app.utils.clipToBackground
 import gg.fendetro.app.utils.inflateView
 
-class ImportSourceAdapter(private val importPostitionClicked: (Int) -> Unit, private val importSources : List<ImportSource>, var selectedImport: ImportSource) : RecyclerView.Adapter<ImportSourceAdapter.ImportSourceViewHolder>(){
+class ImportSourceAdapter(private val importPositionClicked: (Int) -> Unit, private val importSources : List<ImportSource>, var selectedImport: ImportSource) : RecyclerView.Adapter<ImportSourceAdapter.ImportSourceViewHolder>(){
 
     fun setSelected(position: Int){
         selectedImport = importSources[position]
@@ -41,7 +41,7 @@ class ImportSourceAdapter(private val importPostitionClicked: (Int) -> Unit, pri
                 // The selection is set here right away; the callback then moves the pager, whose
                 // page change calls setSelected again with the same source.
                 selectedImport = importSource
-                importPostitionClicked(adapterPosition)
+                importPositionClicked(adapterPosition)
                 // A full rebind is needed because the row that was selected before is not tracked,
                 // and it has to lose its tint.
                 notifyDataSetChanged()

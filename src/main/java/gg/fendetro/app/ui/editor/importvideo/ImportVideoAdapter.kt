@@ -142,8 +142,8 @@ class ImportVideoAdapter(private val selectVideo: SelectVideo,
             emptyPreview.outlineProvider = RoundedRectOutlineProvider(radius)
             emptyPreview.clipToOutline = true
 
-            val radius2 = DisplayUtils.dpToPxSize(itemView.context, 6f)
-            preview.outlineProvider = RoundedRectOutlineProvider(radius2)
+            val previewRadius = DisplayUtils.dpToPxSize(itemView.context, 6f)
+            preview.outlineProvider = RoundedRectOutlineProvider(previewRadius)
             preview.clipToOutline = true
         }
 

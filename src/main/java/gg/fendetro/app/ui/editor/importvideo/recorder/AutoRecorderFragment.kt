@@ -265,16 +265,16 @@ class AutoRecorderFragment : Hilt_AutoRecorderFragment(R.layout.fragment_import_
 
 		fun updateState(selected: Boolean, animate: Boolean) {
 			// Used as the scale of the check mark: 0 hides it, 1 shows it at full size.
-			val checkedMarkAlpha = if (selected) 1f else 0f
+			val checkedMarkScale = if (selected) 1f else 0f
 			if (animate) {
 				views.checkedMark.animate()
-					.scaleX(checkedMarkAlpha)
-					.scaleY(checkedMarkAlpha)
+					.scaleX(checkedMarkScale)
+					.scaleY(checkedMarkScale)
 					.setDuration(views.checkedMark.context.resources.getInteger(android.R.integer.config_shortAnimTime).toLong())
 					.start()
 			} else {
-				views.checkedMark.scaleX = checkedMarkAlpha
-				views.checkedMark.scaleY = checkedMarkAlpha
+				views.checkedMark.scaleX = checkedMarkScale
+				views.checkedMark.scaleY = checkedMarkScale
 			}
 			// Unselected games stay visible but dimmed to 48% opacity.
 			views.root.alpha = if (selected) 1f else 0.48f

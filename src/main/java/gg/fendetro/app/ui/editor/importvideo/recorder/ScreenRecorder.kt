@@ -316,12 +316,12 @@ class ScreenRecorder : Hilt_ScreenRecorder(R.layout.fragment_import_recorder),
                     context.getString(R.string.recorder_error_storage_permission_denied_permanently)
                 else -> {
                     // The original error is kept as the cause under a fixed message.
-                    val backendException = Exception(
+                    val recorderException = Exception(
                             "Got generic error in the recorder",
                             recordingState.error
                     )
                     FirebaseCrashlytics.getInstance()
-                            .recordException(backendException)
+                            .recordException(recorderException)
                     context.getString(
                             R.string.recorder_error_generic,
                             recordingState.error.message
