@@ -1,6 +1,7 @@
 package gg.fendetro.app.network.requests
 
 import android.os.Build
+import gg.fendetro.app.BuildConfig
 import java.util.UUID
 
 data class DeviceInfo(
@@ -11,14 +12,14 @@ data class DeviceInfo(
 ) {
     companion object {
         /**
-         * Each call builds a fresh value, so mac_address differs every time. app_version is a
-         * fixed literal kept here.
+         * Each call builds a fresh value, so mac_address differs every time. app_version is the
+         * build's version name.
          */
         fun get() =
             DeviceInfo(
                 os_name = "android",
                 os_version = Build.VERSION.RELEASE,
-                app_version = "1.13.7",
+                app_version = BuildConfig.VERSION_NAME,
                 // a random identifier is sent in place of a hardware address
                 mac_address = UUID.randomUUID().toString()
             )

@@ -14,6 +14,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.zxing.integration.android.IntentIntegrator
 import dagger.hilt.android.AndroidEntryPoint
+import gg.fendetro.app.BuildConfig
 import gg.fendetro.app.R
 import gg.fendetro.app.data.AuthProvider
 import gg.fendetro.app.utils.openUrl
@@ -34,12 +35,12 @@ class AboutFragment : Hilt_AboutFragment() {
         val policy = findPreference<Preference>("key_policy")
         val rateApplication = findPreference<Preference>("key_rate_application")
         val reportProblem = findPreference<Preference>("key_report_problem")
-        val keyUserId = findPreference<Preference>("key_qr_auth")
+        val keyQrAuth = findPreference<Preference>("key_qr_auth")
         val keyLogout = findPreference<Preference>("key_logout")
         val keyVersion = findPreference<PreferenceCategory>("key_version")
         val devSettings = findPreference<Preference>("key_devsettings")
 
-        keyVersion?.summary = getString(R.string.settings_version, "1.13.7")
+        keyVersion?.summary = getString(R.string.settings_version, BuildConfig.VERSION_NAME)
 
         inviteContacts?.onPreferenceClickListener = Preference.OnPreferenceClickListener {
             findNavController().navigate(R.id.navigation_invite_contact)
@@ -81,7 +82,7 @@ class AboutFragment : Hilt_AboutFragment() {
             true
         }
 
-        keyUserId?.onPreferenceClickListener = Preference.OnPreferenceClickListener {
+        keyQrAuth?.onPreferenceClickListener = Preference.OnPreferenceClickListener {
             IntentIntegrator.forSupportFragment(this).apply {
                 setDesiredBarcodeFormats(IntentIntegrator.QR_CODE)
                 setPrompt(getString(R.string.scan_qr))

@@ -563,12 +563,12 @@ class ActivitiesAdapter(
 
     private inner class DividerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val textDivider = itemView.findViewById<TextView>(R.id.text_divider)
-        private var dividerContact: Section? = null
+        private var divider: Section? = null
 
-        fun bind(dividerContact: Section) {
-            this.dividerContact = dividerContact
+        fun bind(divider: Section) {
+            this.divider = divider
 
-            textDivider.text = dividerContact.text
+            textDivider.text = divider.text
         }
     }
 }

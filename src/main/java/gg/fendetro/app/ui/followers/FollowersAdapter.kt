@@ -64,11 +64,10 @@ class FollowersAdapter(private val authProvider: AuthProvider,
         }
 
         fun bind(user: User) {
-            val item = itemView
             val bundle = Bundle()
 
             bundle.putString("uuid", user.uuid)
-            item.setOnClickListener(
+            itemView.setOnClickListener(
                 Navigation.createNavigateOnClickListener(
                     R.id.navigation_profile_uuid,
                     bundle
@@ -80,7 +79,7 @@ class FollowersAdapter(private val authProvider: AuthProvider,
 
             this.nickname.setNickname(user.nickname)
 
-            Glide.with(item)
+            Glide.with(itemView)
                 .load(user.avatar.url)
                 .error(R.drawable.ic_default_avatar)
                 .transition(DrawableTransitionOptions.withCrossFade())

@@ -204,8 +204,8 @@ class FollowingFragment : Hilt_FollowingFragment(R.layout.fragment_following),
         override fun getItemCount() = 2
 
         override fun createFragment(position: Int): Fragment = when (position) {
-            FOLLOWERS_TAB_INDEX -> FollowersFragment.newInstance(2, viewModel.uuid)
-            FOLLOWED_GAMES_TAB_INDEX -> GamesFollowFragment.newInstance(1, viewModel.uuid)
+            FOLLOWERS_TAB_INDEX -> FollowersFragment.newInstance(FollowersFragment.Type.FOLLOWING, viewModel.uuid)
+            FOLLOWED_GAMES_TAB_INDEX -> GamesFollowFragment.newInstance(GamesFollowFragment.TYPE_FOLLOWING, viewModel.uuid)
             else -> throw IndexOutOfBoundsException()
         }
     }

@@ -520,7 +520,7 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
 				Navigation.createNavigateOnClickListener(R.id.navigation_following, FollowingFragment.newArguments(user.uuid))
 			)
 			views.followersContainer.setOnClickListener(
-				Navigation.createNavigateOnClickListener(R.id.navigation_followers, FollowersFragment.newArguments(1, user.uuid))
+				Navigation.createNavigateOnClickListener(R.id.navigation_followers, FollowersFragment.newArguments(FollowersFragment.Type.FOLLOWERS, user.uuid))
 			)
 		} else {
 			views.followingContainer.setOnClickListener(null)
