@@ -128,7 +128,7 @@ class MainActivity : Hilt_MainActivity(), PostsAdapter.PlayerCallback, PostsAdap
         // again for the new destination, so they return before the bar and colour updates.
         navController
             .addOnDestinationChangedListener { _, destination, _ ->
-                (updateImportState(false))
+                updateImportState(false)
 
                 // The referrer tells the login flow which protected destination was asked for.
                 if (!authProvider.isAuthorized && NEED_AUTH_DESTINATIONS.any { it == destination.id }) {

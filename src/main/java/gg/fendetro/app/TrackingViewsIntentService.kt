@@ -23,8 +23,8 @@ class TrackingViewsIntentService : Hilt_TrackingViewsIntentService("TrackingView
                 ACTION_SEND_TRACKING_VIEWS -> {
                     // The cast only holds for intents built by startActionSendTrackingViews, which
                     // puts a HashSet<String> under this key.
-                    val param1 = intent.getSerializableExtra(EXTRA_PARAM_DATA) as HashSet<String>
-                    handleActionTrackingViews(param1)
+                    val uuids = intent.getSerializableExtra(EXTRA_PARAM_DATA) as HashSet<String>
+                    handleActionTrackingViews(uuids)
                 }
             }
         }

@@ -36,7 +36,7 @@ class LocalVideoRepository @Inject constructor(
             context.contentResolver.query(
                     QUERY_URI,
                     PROJECTION,
-                    getSelectionArgsForSingleMediaCondition(),
+                    getSelectionForSingleMediaCondition(),
                     arrayOf(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO.toString()),
                     ORDER_BY
             )?.apply { use {
@@ -47,8 +47,8 @@ class LocalVideoRepository @Inject constructor(
                     // If that cursor is null, the path is "".
                     uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         val path = QUERY_URI.buildUpon().appendPath(id.toString()).build().toString()
-                        val cursor1 = context.contentResolver.query(Uri.parse(path), arrayOf(MediaStore.Video.Media.DATA), null, null, null)
-                        uri = cursor1?.use { c ->
+                        val dataCursor = context.contentResolver.query(Uri.parse(path), arrayOf(MediaStore.Video.Media.DATA), null, null, null)
+                        uri = dataCursor?.use { c ->
                             c.moveToFirst()
                             c.getString(c.getColumnIndex(MediaStore.Video.Media.DATA))
                         } ?: ""
@@ -117,7 +117,7 @@ class LocalVideoRepository @Inject constructor(
     /**
      * The "?" is bound to MEDIA_TYPE_VIDEO. SIZE>0 skips zero-byte entries.
      */
-    private fun getSelectionArgsForSingleMediaCondition(): String {
+    private fun getSelectionForSingleMediaCondition(): String {
         return MediaStore.Files.FileColumns.MEDIA_TYPE + "=?" +
                 " AND " + MediaStore.MediaColumns.SIZE + ">0"
     }

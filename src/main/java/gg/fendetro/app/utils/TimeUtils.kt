@@ -1,6 +1,7 @@
 package gg.fendetro.app.utils
 
 import android.icu.text.DateFormat
+import gg.fendetro.app.ui.activities.ActivitiesAdapter.DividerType
 
 import java.util.Date
 
@@ -73,12 +74,12 @@ fun getTypeAgoForActivities(date: Date, timeProvider: () -> Long): Int {
     )
 
     val groupActivity = arrayOf(
-        10,
-        10,
-        10,
-        20,
-        30,
-        40
+        DividerType.TODAY,
+        DividerType.TODAY,
+        DividerType.TODAY,
+        DividerType.THIS_WEEK,
+        DividerType.THIS_MONTHS,
+        DividerType.PREVIOUSLY
     )
 
     val dateMs = date.time

@@ -18,19 +18,19 @@ import java.util.concurrent.TimeUnit
 object VideoUtils {
 
     /** Formats duration of type Long to display in the format 00:00:00
-     * @param   totalSeconds duration in milliseconds of type Long
+     * @param   durationMillis duration in milliseconds of type Long
      * @return  the formatted duration in the format 00:00:00
      */
-    fun secToTime(totalSeconds: Long): String {
+    fun secToTime(durationMillis: Long): String {
         // The input is in milliseconds. For example, 3725000 gives "01:02:05". Hours do not wrap
         // at 24.
         return String.format(
             "%02d:%02d:%02d",
-            TimeUnit.MILLISECONDS.toHours(totalSeconds),
-            TimeUnit.MILLISECONDS.toMinutes(totalSeconds) -
-                    TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(totalSeconds)),
-            TimeUnit.MILLISECONDS.toSeconds(totalSeconds) -
-                    TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(totalSeconds))
+            TimeUnit.MILLISECONDS.toHours(durationMillis),
+            TimeUnit.MILLISECONDS.toMinutes(durationMillis) -
+                    TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(durationMillis)),
+            TimeUnit.MILLISECONDS.toSeconds(durationMillis) -
+                    TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(durationMillis))
         )
     }
 
@@ -52,16 +52,16 @@ object VideoUtils {
 
     /** Creating a video without launching the player
      * @param   uri the uri of the video
-     * @param   fromWho who does the video belong to?
+     * @param   videoFrom VideoFrom.LOCAL or VideoFrom.REMOTE
      * @param   userAgent user's selected user-agent for HTTP-request
      * @return  video as MediaSource
      */
     fun buildMediaSource(
         uri: Uri,
-        fromWho: String,
+        videoFrom: String,
         userAgent: String = ""
     ): MediaSource? {
-        if (fromWho == VideoFrom.LOCAL) {
+        if (videoFrom == VideoFrom.LOCAL) {
             val fileDataSource =  FileDataSource()
             try {
                 // Opening checks that the file can be read. If opening fails, the error is printed
@@ -75,7 +75,7 @@ object VideoUtils {
             // The factory hands back the same instance each time.
             return ExtractorMediaSource.Factory(DataSource.Factory { fileDataSource }).createMediaSource(uri)
 
-        } else if (fromWho == VideoFrom.REMOTE) {
+        } else if (videoFrom == VideoFrom.REMOTE) {
             return ExtractorMediaSource.Factory(
                 DefaultHttpDataSourceFactory(
                     userAgent

@@ -109,9 +109,9 @@ fun TextView.textOrGone(textToSet: String) {
 }
 
 fun TextView.setCommentPostActivitiesText(@StringRes resource: Int, message: String) {
-    val mShortDateText = context.resources
+    val formattedText = context.resources
         .getString(resource, message)
-    val spannable = SpannableString(mShortDateText)
+    val spannable = SpannableString(formattedText)
     // The text is grey from the start up to where message begins. This only holds if message ends
     // the formatted string: "Reply to %s" with "bob" gives "Reply to bob", grey 0..9.
     spannable.setSpan(

@@ -39,12 +39,12 @@ class CheckAuthInterceptor @Inject constructor(
             body = null
             val unauthorized = isUnauthorizedResponse(response)
             if (body != null) {
-                val oldResponse = response.newBuilder()
+                val responseBuilder = response.newBuilder()
                 // The original body stream was already consumed by string() in isUnauthorizedResponse,
                 // so a new body is built from the saved text.
-                oldResponse.body(ResponseBody.create(response.body?.contentType(), body!!))
-                if (unauthorized) oldResponse.code(401)
-                response = oldResponse.build()
+                responseBuilder.body(ResponseBody.create(response.body?.contentType(), body!!))
+                if (unauthorized) responseBuilder.code(401)
+                response = responseBuilder.build()
             }
         }
 
