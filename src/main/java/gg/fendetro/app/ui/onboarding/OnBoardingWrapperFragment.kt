@@ -31,19 +31,19 @@ class OnBoardingWrapperFragment : Fragment(R.layout.fragment_onboarding_wrapper)
     private val changeCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
             when (position) {
-                0 -> {
+                FIRST_SCREEN -> {
                     views.skip.setText(R.string.on_boarding_text_skip)
                     views.next.setText(R.string.on_boarding_text_next)
                 }
-                1 -> {
+                SECOND_SCREEN -> {
                     views.skip.setText(R.string.on_boarding_text_back)
                     views.next.setText(R.string.on_boarding_text_next)
                 }
-                2 -> {
+                THIRD_SCREEN -> {
                     views.skip.setText(R.string.on_boarding_text_back)
                     views.next.setText(R.string.on_boarding_text_next)
                 }
-                3 -> {
+                GAME_FOLLOW_SCREEN -> {
                     views.skip.setText(R.string.on_boarding_text_back)
                     views.next.setText(R.string.on_boarding_text_finish)
                 }
@@ -63,7 +63,7 @@ class OnBoardingWrapperFragment : Fragment(R.layout.fragment_onboarding_wrapper)
         views.skip.setOnClickListener {
             // On the first page, skip jumps straight to the game-follow page without animation. On
             // other pages it steps back one page.
-            if (views.viewpager.currentItem == 0) setPositionViewPager(GAME_FOLLOW_SCREEN, false)
+            if (views.viewpager.currentItem == FIRST_SCREEN) setPositionViewPager(GAME_FOLLOW_SCREEN, false)
             else setPositionViewPager(views.viewpager.currentItem - 1)
         }
         views.next.setOnClickListener {
@@ -134,10 +134,10 @@ class OnBoardingWrapperFragment : Fragment(R.layout.fragment_onboarding_wrapper)
 
         override fun createFragment(position: Int): Fragment {
             return when (position) {
-                0 -> OnBoardingFragment.newInstance(position)
-                1 -> OnBoardingFragment.newInstance(position)
-                2 -> OnBoardingFragment.newInstance(position)
-                3 -> GamesFollowFragment.newInstance(position, null)
+                FIRST_SCREEN -> OnBoardingFragment.newInstance(position)
+                SECOND_SCREEN -> OnBoardingFragment.newInstance(position)
+                THIRD_SCREEN -> OnBoardingFragment.newInstance(position)
+                GAME_FOLLOW_SCREEN -> GamesFollowFragment.newInstance(position, null)
                 else -> throw IndexOutOfBoundsException()
             }
         }

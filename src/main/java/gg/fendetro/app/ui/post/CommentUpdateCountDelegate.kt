@@ -45,11 +45,11 @@ class CommentUpdateCountDelegate(
      * its row in the adapter.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
-    fun updateCommentCount(viewLifecycleOwner: LifecycleOwner) {
+    fun updateCommentCount(owner: LifecycleOwner) {
         if (openedPostUuid.isNotEmpty()) {
             postRepository
                     .getPostByUuid(openedPostUuid)
-                    .observe(viewLifecycleOwner) {
+                    .observe(owner) {
                         // Cleared on the first emission so later resumes do not refetch the same
                         // post.
                         clearCommentPostUuid()

@@ -5,6 +5,7 @@ import android.graphics.Typeface
 import android.net.Uri
 import android.os.Bundle
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.text.style.StyleSpan
 import android.view.LayoutInflater
@@ -262,21 +263,21 @@ class CommentsAdapter(
             }
         }
 
-        private fun initTagging(it: TextView) {
+        private fun initTagging(messageView: TextView) {
              val s = item.text
             // Matches '@' followed by letters, digits, '-', '.' or '_'. Each match becomes a link,
             // and the '@' is stripped before the name is passed on, so "@al_x" selects "al_x".
             val matcher = Pattern.compile("[@][a-zA-Z0-9-._]+").matcher(s)
              while (matcher.find()) {
-                 val p0 = matcher.start()
-                 val p1 = matcher.end()
-                 val suggestion = s.substring(p0, p1)
-                 it.makeLinks(
+                 val matchStart = matcher.start()
+                 val matchEnd = matcher.end()
+                 val suggestion = s.substring(matchStart, matchEnd)
+                 messageView.makeLinks(
                      MakeLinks(
                          suggestion,
                          { view ->
                              val nickname = suggestion.substring(1, suggestion.length)
-                             onClickNickname.selectNickName(nickname, it)
+                             onClickNickname.selectNickName(nickname, messageView)
                          },
                          R.color.colorText
                      )
@@ -494,9 +495,9 @@ class CommentsAdapter(
             val builder = AlertDialog.Builder(context)
             // items and reasons are read at the same index, so each pair of arrays must have the
             // same length and order.
-            builder.setItems(items) { _, item ->
-                val text = items[item]
-                val reason = reasons[item]
+            builder.setItems(items) { _, which ->
+                val text = items[which]
+                val reason = reasons[which]
 
                 if (menuId == R.id.report_post)
                     postRepository.reportPost(this.item.uuid, reason, text)
@@ -572,7 +573,7 @@ class CommentsAdapter(
             if (game.isNotEmpty()) {
                 text.append(" at ")
                 // The bold span covers only the appended game name.
-                text.append(game, StyleSpan(Typeface.BOLD), 33)
+                text.append(game, StyleSpan(Typeface.BOLD), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             return text
         }

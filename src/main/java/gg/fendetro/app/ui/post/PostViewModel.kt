@@ -26,7 +26,7 @@ class PostViewModel @Inject constructor(
      */
     private var postUuid: String
 
-    private val slugUuid: String
+    private val slugId: String
 
     private val isAuthorized: Boolean
 
@@ -39,7 +39,7 @@ class PostViewModel @Inject constructor(
     init {
         // Missing "uuid" or "slug_id" entries become empty strings.
         postUuid = savedStateHandle.get<String>("uuid").orEmpty()
-        slugUuid = savedStateHandle.get<String>("slug_id").orEmpty()
+        slugId = savedStateHandle.get<String>("slug_id").orEmpty()
         // Captured once at construction. getUser checks the provider again on every call.
         isAuthorized = authProvider.isAuthorized
         result = searchModel.observer()
@@ -65,12 +65,12 @@ class PostViewModel @Inject constructor(
             postRepository.sendComment(postUuid, message)
 
     /**
-     * Falls back to a slug lookup only when no uuid is set. slugUuid may then be empty as well.
+     * Falls back to a slug lookup only when no uuid is set. slugId may then be empty as well.
      */
     fun getPostById(): LiveData<Post?> = if (postUuid.isNotEmpty()) {
         postRepository.getPostByUuid(postUuid)
     } else {
-        postRepository.getPostBySlug(slugUuid)
+        postRepository.getPostBySlug(slugId)
     }
 
     fun getResult(): LiveData<List<User>> = result

@@ -82,7 +82,7 @@ class ProfileVideosFragment : Hilt_ProfileVideosFragment(R.layout.fragment_profi
         // A divider kept from an earlier view goes on the new list, since a recreated view for the
         // same user loads nothing.
         dividerItemDecoration?.let { views.postsList.addItemDecoration(it) }
-        views.postsList.addOnScrollListener(PaginateOnScrollListener(this, percent = 50, reverse = false))
+        views.postsList.addOnScrollListener(PaginateOnScrollListener(this, percent = ProfileFragment.PERCENT_LOAD_NEW_POST, reverse = false))
         // The list stays hidden until the first page arrives. A view recreated after that load
         // shows it at once.
         if (!initialLoadCompleted) {
@@ -181,7 +181,7 @@ class ProfileVideosFragment : Hilt_ProfileVideosFragment(R.layout.fragment_profi
             // The next page is requested relative to the last loaded post's timestamp.
             viewModel.getUserPosts(postsAdapter.getLastTimestamp()).observe(viewLifecycleOwner) { posts ->
                 // Only a full page means there may be more posts to fetch
-                needNewPosts = posts.size == 15
+                needNewPosts = posts.size == ProfileFragment.LIMIT_POST
                 postsAdapter.addItems(posts)
             }
         }

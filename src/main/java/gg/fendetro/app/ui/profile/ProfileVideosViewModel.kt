@@ -22,8 +22,8 @@ class ProfileVideosViewModel @Inject constructor(
         postRepository.getUserPosts(uuid, FETCH_COUNT, thresholdTimestampMicro)
 
     companion object {
-        // Must equal the 15 in ProfileVideosFragment.onScrolled, which treats a page of this size
-        // as meaning more may follow.
+        // Must equal ProfileFragment.LIMIT_POST, which ProfileVideosFragment.onScrolled compares a
+        // page with: a page of this size means more may follow.
         private const val FETCH_COUNT = 15
     }
 }

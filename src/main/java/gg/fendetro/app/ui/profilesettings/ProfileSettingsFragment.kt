@@ -418,7 +418,7 @@ class ProfileSettingsFragment : Hilt_ProfileSettingsFragment(R.layout.fragment_p
             }
 
             // Linking a social account failed
-            150 ->
+            WebViewActivity.RESULT_ERROR ->
                 Toast.makeText(requireContext(), R.string.error, Toast.LENGTH_SHORT).show()
         }
     }
