@@ -48,11 +48,10 @@ class LocalVideoRepository @Inject constructor(
                     uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         val path = QUERY_URI.buildUpon().appendPath(id.toString()).build().toString()
                         val dataCursor = context.contentResolver.query(Uri.parse(path), arrayOf(MediaStore.Video.Media.DATA), null, null, null)
-                        uri = dataCursor?.use { c ->
+                        dataCursor?.use { c ->
                             c.moveToFirst()
                             c.getString(c.getColumnIndex(MediaStore.Video.Media.DATA))
                         } ?: ""
-                        uri
                     } else {
                         getString(getColumnIndexOrThrow(PROJECTION[1]))
                     }
