@@ -178,10 +178,17 @@ class FeedJobsTest {
     fun job13_videoPlaysWithMuteSettingAndFullscreen() {
         startServer()
         addOlderPosts(3)
+        // Triple's video fails to load at first; a retry that plays hides the failure again.
+        val video = server.snapshot { media.getValue(serverPost("Triple").video) }
+        val bytes = video.bytes.also { video.bytes = null }
         start()
         val list = homeList()
         val first = row(list, "Triple")
-        waitUntil { first.isPlaying }
+        // Loads are retried and played on the clock, so it runs on while these wait.
+        waitUntil { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); first.views.tryLoadVideo.isShown && first.views.videoFailed.isShown }
+        video.bytes = bytes
+        first.views.tryLoadVideo.performClick()
+        waitUntil { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); first.isPlaying && !first.views.tryLoadVideo.isShown && !first.views.videoFailed.isShown }
         val player = first.views.player.player!!
         assertEquals(server.mediaUrl(serverPost("Triple").video), player.currentMediaItem!!.playbackProperties!!.uri.toString())
         // Muted by default; the mute button stores the setting for every post.

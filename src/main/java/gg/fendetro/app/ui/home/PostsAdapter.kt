@@ -254,12 +254,14 @@ class PostsAdapter(
                     // Only the first READY after bind fades the preview out over 500 ms. Later
                     // READY states hide it at once.
                     Player.STATE_READY -> {
-                        // Hide the video preview:
+                        // Hide the video preview and a failure shown before a retry:
                         preview.animate()
                             .alpha(0f)
                             .setDuration(if (initialPlaybackHandled) 0L else 500L)
                             .start()
                         initialPlaybackHandled = true
+                        views.tryLoadVideo.isVisible = false
+                        views.videoFailed.isVisible = false
                     }
                     Player.STATE_IDLE -> {
                         // Show the video preview again:
@@ -347,6 +349,8 @@ class PostsAdapter(
             initialPlaybackHandled = false
 
             preview.fadeIn().setDuration(0).start()
+            views.tryLoadVideo.isVisible = false
+            views.videoFailed.isVisible = false
 
             // A post without a creator is taken to belong to the profile set by setProfile. If no
             // profile is set, the error is logged and a placeholder user keeps binding going.
