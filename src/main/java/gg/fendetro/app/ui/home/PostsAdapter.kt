@@ -1295,14 +1295,16 @@ class PostsAdapter(
     }
 
     /**
-     * When the last post goes, row 0 becomes the empty-state row and is rebound.
+     * When the last post goes and a profile is set, row 0 becomes the empty-state row and is
+     * rebound in place.
      */
     fun deleteItem(post: Post, position: Int) {
         items.remove(post)
-        notifyItemRemoved(position)
 
-        if (items.isEmpty()) {
+        if (items.isEmpty() && user != null) {
             notifyItemChanged(0)
+        } else {
+            notifyItemRemoved(position)
         }
     }
 
