@@ -110,7 +110,7 @@ class PasswordFragment : Hilt_PasswordFragment(R.layout.fragment_code),
                 findNavController().navigate(R.id.action_to_info)
             else {
                 sendAnalyticsEvent("AUTH_FINISH", mapOf("new_user" to 0))
-                findNavController().navigate(R.id.action_to_info)
+                findNavController().navigate(R.id.action_after_global_login)
             }
         }
     }
