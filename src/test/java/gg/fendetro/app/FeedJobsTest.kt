@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
+import com.google.android.exoplayer2.ui.PlayerView
 import gg.fendetro.app.TestBackend.waitFor
 import gg.fendetro.app.TestBackend.waitUntil
 import gg.fendetro.app.data.AuthProvider
@@ -29,6 +30,7 @@ import gg.fendetro.app.ui.home.HomeFragment
 import gg.fendetro.app.ui.home.PostsAdapter
 import gg.fendetro.app.ui.post.CommentsAdapter
 import gg.fendetro.app.ui.post.PostFragment
+import im.ene.toro.ToroPlayer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -332,10 +334,14 @@ class FeedJobsTest {
         list.scrollToPosition(0)
         waitUntil { adapter.itemCount == 26 }
         assertEquals("Last lap", waitFor { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.title) }.text)
+        val postPlayer = (list.findViewHolderForAdapterPosition(0) as ToroPlayer).playerView as PlayerView
+        waitUntil { postPlayer.player != null }
         list.scrollToPosition(1)
         comment(list, "Comment 1")
         scrollToEnd(list)
         comment(list, "Comment 25")
+        // The post's row, scrolled away, gives its player back.
+        waitUntil { postPlayer.player == null }
     }
 
     @Test

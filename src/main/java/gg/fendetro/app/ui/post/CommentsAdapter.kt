@@ -599,6 +599,8 @@ class CommentsAdapter(
         }
 
         override fun release() {
+            helper?.release()
+            helper = null
         }
 
         override fun wantsToPlay(): Boolean {
@@ -617,7 +619,8 @@ class CommentsAdapter(
         }
 
         override fun initialize(container: Container, playbackInfo: PlaybackInfo) {
-            // The helper is created only once per holder, and later initialize calls are ignored.
+            // The helper is created once per holder until release() clears it; initialize calls
+            // in between are ignored.
             if (helper == null) {
                 helper = ExoPlayerViewHelper(
                     this,
