@@ -152,11 +152,12 @@ class CommentsAdapter(
     }
 
     /**
-     * The post header always sits at position 0.
+     * The post header always sits at position 0; its first post is inserted there when shown.
      */
     fun setPost(post: Post) {
+        val isInserted = hasPost && this.post == null
         this.post = post
-        notifyItemChanged(0)
+        if (isInserted) notifyItemInserted(0) else notifyItemChanged(0)
     }
 
     /**
